@@ -35,7 +35,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter  {
 	Fragment fragment;
 
 	@Override
-	public void a(RecyclerView.ViewHolder holder) {
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 		onButtonAttached((ButtonViewHolder) holder);
 	}
 
@@ -94,7 +94,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter  {
 	}
 
 	public void onButtonAttached(ButtonViewHolder holder) {
-		super.a(holder);
+		super.onViewAttachedToWindow(holder);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter  {
 			interstitialAd
 					.setAdListener(new AdListener() {
 						@Override
-						public void c() {
+						public void onAdClosed() {
 							loadInterstitial();
 						}
 					});
@@ -134,7 +134,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter  {
 					showInterstitial();
 							
 					if (listener != null) {
-						listener.onItemClick(ButtonViewHolder.this.itemView, f());
+						listener.onItemClick(ButtonViewHolder.this.itemView, getAdapterPosition());
 					}
 
 				}
@@ -151,7 +151,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter  {
 	 */
 	private void loadInterstitial() {
 		// Skip if an ad is already loading or loaded
-		if (interstitialAd.b() || interstitialAd.a()) {
+		if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
 			return;
 		}
 		AdRequest interstitialRequest = new AdRequest.Builder()
@@ -161,8 +161,8 @@ public class ButtonGridAdapter extends RecyclerView.Adapter  {
 
 	private void showInterstitial() {
 		// The ad is shown only when ready, and the click is forwarded either way.
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.c();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 
 		}
 	}

@@ -120,7 +120,7 @@ public class ChooseCollageFragment extends Fragment {
 
 		// Runs only when the stored selection lies beyond the first page's size.
 		if (((MainActivity) activity).selectedFrame > GridCollageFragment.itemsPerPage) {
-			recyclerView.a(((MainActivity) activity).selectedFrame);
+			recyclerView.scrollToPosition(((MainActivity) activity).selectedFrame);
 		}
 		// Look up the AdView as a resource and load a request.
 		adView = (AdView) v.findViewById(R.id.banner_AdView);
@@ -148,23 +148,23 @@ public class ChooseCollageFragment extends Fragment {
 
 	void onItemClick(View v, int position) {
 
-		// Positions from 60 up are fancy frames, and loadFrame gets them shifted by 196, so
+		// Positions from 60 up are fancy frames, and applyGrid gets them shifted by 196, so
 		// position 60 loads 256. selectedFrame keeps the raw grid position.
 		if (position > 59) {
 
 			((MainActivity) activity).selectedFrame = position + 256 - 60;
 			((MainActivity) activity).selectedFrame = position;
-			((MainActivity) activity).loadFrame(position + 256 - 60);
+			((MainActivity) activity).applyGrid(position + 256 - 60);
 		} else {
 			((MainActivity) activity).selectedFrame = position;
-			((MainActivity) activity).loadFrame(position);
+			((MainActivity) activity).applyGrid(position);
 		}
 
-		// onFrameSelected is called only while the fragment is attached. loadFrame above has
+		// closeFragment is called only while the fragment is attached. applyGrid above has
 		// already run either way.
 		if (activity != null)
 			if (isAdded() && !isDetached())
-				((MainActivity) activity).onFrameSelected("");
+				((MainActivity) activity).closeFragment();
 
 	}
 

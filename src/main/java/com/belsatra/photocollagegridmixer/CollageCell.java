@@ -2511,9 +2511,9 @@ public class CollageCell {
 	}
 
 	/**
-	 * Draws the outline polygon filled with the caller's paint, then erases the cutout polygon
-	 * from it. The order matters: drawing the cutout first would erase nothing, and the outline
-	 * would then cover the hole. Points are mapped as ratio times the side length plus offset
+	 * Draws the outline polygon filled with the caller's paint and the mask pieces, then erases
+	 * the cutout polygon and the overlay pieces from it. The order matters: drawing the cutout
+	 * first would erase nothing, and the outline would then cover the hole. Points are mapped as ratio times the side length plus offset
 	 * times the border width, so the same template fits any rectangle size.
 	 */
 	public void drawShape(Canvas canvas, RectF r, Paint p)
@@ -2524,7 +2524,7 @@ public class CollageCell {
 		// offset of -0.5 moves it 2 px back.
 		float borderWidth = CollageHelper.borderWidth * Math.max(r.width(), r.height());
 
-		// A null or empty outline draws nothing here; such a cell is left blank by this method.
+		// A null or empty outline draws nothing here; such a cell shows only its mask pieces.
 		if (this.outlinePoints != null && this.outlinePoints.size() > 0)
 		{
 			Path p1 = new Path();
@@ -2549,8 +2549,11 @@ public class CollageCell {
 
 		}
 
+		// Each mask piece's image is drawn into its box with the caller's paint.
 		if (maskPieces != null && maskPieces.size() > 0)
 		{	
+			for (int i = 0; i < maskPieces.size(); i++)
+				canvas.drawBitmap(((MaskPiece) maskPieces.get(i)).getMask(), null, ((MaskPiece) maskPieces.get(i)).getRect(r.width(), r.height(), borderWidth), p);
 		}
 		
 		// The caller's transfer mode is saved so the paint leaves this method with the mode it
@@ -2590,8 +2593,11 @@ public class CollageCell {
 		}
 		
 		
+		// Overlay pieces are erased like the cutout, their boxes grown by the negated border.
 		if (overlayPieces != null && overlayPieces.size() > 0)
 		{	
+			for (int i = 0; i < overlayPieces.size(); i++)
+				canvas.drawBitmap(((MaskPiece) overlayPieces.get(i)).getMask(), null, ((MaskPiece) overlayPieces.get(i)).getRect(r.width(), r.height(), -borderWidth), p);
 		}
 		
 		// Restored on every path, including when there is no cutout, because the DST_OUT mode was
@@ -2628,10 +2634,22 @@ public class CollageCell {
 		
 			if (outlinePoints != null && outlinePoints.size() > 0)
 			{
+				for (int i = 0; i < outlinePoints.size(); i++)
+				{
+					EdgePoint e = (EdgePoint) outlinePoints.get(i);
+					float x = (float) (CollageHelper.frameIndex * e.ratioX + e.offsetX * borderWidth);
+					float y = (float) (CollageHelper.selectedImageIndex * e.ratioY + e.offsetY * borderWidth);
+					bounds.set(Math.min(bounds.left, x), Math.min(bounds.top, y), Math.max(bounds.right, x), Math.max(bounds.bottom, y));
+				}
 			}
 	
 			if (maskPieces != null && maskPieces.size() > 0)
 			{
+				for (int i = 0; i < maskPieces.size(); i++)
+				{
+					RectF m = ((MaskPiece) maskPieces.get(i)).getRect(CollageHelper.frameIndex, CollageHelper.selectedImageIndex, borderWidth);
+					bounds.set(Math.min(bounds.left, m.left), Math.min(bounds.top, m.top), Math.max(bounds.right, m.right), Math.max(bounds.bottom, m.bottom));
+				}
 			}
 			
 			// The result is clamped so that left and top are not negative, right is at most
@@ -2676,9 +2694,9 @@ public class CollageCell {
 		
 			maskPaint.setColor(Color.WHITE);
 		
-			// Only the outline and cutout take part in the test, because drawShape draws nothing
-			// else. A cell without outline points always tests false, and a point inside its
-			// cutout tests false.
+			// The outline and mask pieces take part in the test, less the cutout and overlay
+			// pieces, as drawShape draws them. A cell with neither outline points nor mask pieces
+			// always tests false, and a point inside its cutout or an overlay piece tests false.
 			drawShape(maskCanvas, new RectF(0,0,200,200), maskPaint);
 		
 			int cx = (int) (tempPoint.x * (200f / CollageHelper.frameIndex));

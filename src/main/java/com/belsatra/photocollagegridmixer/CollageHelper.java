@@ -137,6 +137,7 @@ public class CollageHelper {
             R.drawable.selector_sticker_bg_7, R.drawable.selector_sticker_bg_8};
     public static int frameIndex = 0;
     public static CollageAction collageAction = null;
+    public static CollageAction activeListener = null;
 
     /**
      * Builds a colour swatch: fills a rectangle inside the hint_fg image, then draws that image

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 /**
  * Shows the font list six buttons per page. Each button's tag is its index into
- * CollageHelper.fontFileNames, and fontNames is read at the same index, so the two arrays must
+ * CollageHelper.fontFiles, and fontNames is read at the same index, so the two arrays must
  * line up.
  */
 class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
@@ -29,7 +29,7 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
     public int getCount() {
         // Rounds length / 6 up. For example, 13 fonts make 2 full pages plus 1 partial page, 3 in
         // all. An empty list gives 0 pages.
-        return ((CollageHelper.fontFileNames.length / 6) + (CollageHelper.fontFileNames.length % 6 == 0 ? 0 : 1));
+        return ((CollageHelper.fontFiles.length / 6) + (CollageHelper.fontFiles.length % 6 == 0 ? 0 : 1));
     }
 
     @Override
@@ -50,7 +50,7 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
 
         // A slot is filled only when its index exists. Spare buttons on the last, partial page
         // keep their layout defaults, with no tag, text or listener.
-        if (currentItemIndex < CollageHelper.fontFileNames.length) {
+        if (currentItemIndex < CollageHelper.fontFiles.length) {
             try {
                 buttonFont0.setTag(currentItemIndex);
 
@@ -64,7 +64,7 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
                         // Fonts are read from the "fonts/" asset folder every time a page is
                         // built. If the fragment is detached, getActivity() is null and the
                         // exception is caught here.
-                        buttonFont0.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFileNames[currentItemIndex]));
+                        buttonFont0.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex]));
                     }
                 } catch (OutOfMemoryError o) {
                     o.printStackTrace();
@@ -97,13 +97,13 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             }
         }
 
-        if (currentItemIndex + 1 < CollageHelper.fontFileNames.length) {
+        if (currentItemIndex + 1 < CollageHelper.fontFiles.length) {
             try {
                 buttonFont1.setTag(currentItemIndex + 1);
 
                 // From this slot on, the typeface, text and listener share one try block. If the
                 // asset fails to load, the button is left with only its tag.
-                buttonFont1.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFileNames[currentItemIndex + 1]));
+                buttonFont1.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 1]));
                 buttonFont1.setText(CollageHelper.fontNames[currentItemIndex + 1]);
                 buttonFont1.setOnClickListener(fontFragment.fontClickListener);
             } catch (OutOfMemoryError o) {
@@ -121,11 +121,11 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             }
         }
 
-        if (currentItemIndex + 2 < CollageHelper.fontFileNames.length) {
+        if (currentItemIndex + 2 < CollageHelper.fontFiles.length) {
             try {
                 buttonFont2.setTag(currentItemIndex + 2);
 
-                buttonFont2.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFileNames[currentItemIndex + 2]));
+                buttonFont2.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 2]));
                 buttonFont2.setText(CollageHelper.fontNames[currentItemIndex + 2]);
                 buttonFont2.setOnClickListener(fontFragment.fontClickListener);
             } catch (OutOfMemoryError o) {
@@ -143,11 +143,11 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             }
         }
 
-        if (currentItemIndex + 3 < CollageHelper.fontFileNames.length) {
+        if (currentItemIndex + 3 < CollageHelper.fontFiles.length) {
             try {
                 buttonFont3.setTag(currentItemIndex + 3);
 
-                buttonFont3.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFileNames[currentItemIndex + 3]));
+                buttonFont3.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 3]));
                 buttonFont3.setText(CollageHelper.fontNames[currentItemIndex + 3]);
                 buttonFont3.setOnClickListener(fontFragment.fontClickListener);
             } catch (OutOfMemoryError o) {
@@ -165,11 +165,11 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             }
         }
 
-        if (currentItemIndex + 4 < CollageHelper.fontFileNames.length) {
+        if (currentItemIndex + 4 < CollageHelper.fontFiles.length) {
             try {
                 buttonFont4.setTag(currentItemIndex + 4);
 
-                buttonFont4.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFileNames[currentItemIndex + 4]));
+                buttonFont4.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 4]));
                 buttonFont4.setText(CollageHelper.fontNames[currentItemIndex + 4]);
                 buttonFont4.setOnClickListener(fontFragment.fontClickListener);
             } catch (OutOfMemoryError o) {
@@ -187,11 +187,11 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             }
         }
 
-        if (currentItemIndex + 5 < CollageHelper.fontFileNames.length) {
+        if (currentItemIndex + 5 < CollageHelper.fontFiles.length) {
             try {
                 buttonFont5.setTag(currentItemIndex + 5);
 
-                buttonFont5.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFileNames[currentItemIndex + 5]));
+                buttonFont5.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 5]));
                 buttonFont5.setText(CollageHelper.fontNames[currentItemIndex + 5]);
                 buttonFont5.setOnClickListener(fontFragment.fontClickListener);
             } catch (OutOfMemoryError o) {

@@ -108,7 +108,7 @@ public class GalleryFragment extends Fragment {
     }
 
     /**
-     * Matches only paths that contain MainActivity.folderName as a whole directory, as in
+     * Matches only paths that contain MainActivity.saveDirName as a whole directory, as in
      * ".../<folder>/a.jpg".
      */
     @SuppressLint("WrongConstant")
@@ -117,7 +117,7 @@ public class GalleryFragment extends Fragment {
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns._ID},
                 MediaStore.Images.Media.DATA + " like ? ",
-                new String[]{"%/" + MainActivity.folderName + "/%"},
+                new String[]{"%/" + MainActivity.saveDirName + "/%"},
                 MediaStore.Images.ImageColumns._ID + " DESC");
 
         int count = cursor.getCount();

@@ -78,10 +78,18 @@ class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 		ImageView iv= (ImageView) ((LinearLayout) object).findViewById(R.id.imageView);
 
 		// Clearing the request keeps a pending load from landing in this page's ImageView after it
 		// is destroyed.
 		Glide.clear(iv);
+	}
+
+	/**
+	 * uris is the caller's list, so after the caller changes it only the pages need rebuilding.
+	 */
+	public void refreshImages() {
+		notifyDataSetChanged();
 	}
 }

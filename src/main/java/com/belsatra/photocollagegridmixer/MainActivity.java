@@ -39,12 +39,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.belsatra.photocollagegridmixer.listener.GridItemListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,11 +57,12 @@ import org.json.JSONObject;
 
 import static com.belsatra.photocollagegridmixer.CollageHelper.*;
 
-public class MainActivity extends android.support.v7.app.e implements GridItemListener
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements GridItemListener
 {
     static String proPackageName = "pro_package";
 
     public int selectableCount = 0;
+    public int selectedFrame = 0;
     boolean purchased = false;
 
     public static String appName   = "";
@@ -197,7 +200,7 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
         CollageHelper.deactivateAllViews();
         if(currentFragment != null) {
             try                                  {
-                f().a().a(currentFragment);
+                getSupportFragmentManager().beginTransaction().remove(currentFragment);
             } catch (OutOfMemoryError e)                    {e.printStackTrace();}
             catch (ArrayIndexOutOfBoundsException e)        {e.printStackTrace();}
             catch (ActivityNotFoundException e)             {e.printStackTrace();}
@@ -207,8 +210,8 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
         }
         currentFragment = null;
 
-        f().c();
-        f().b();
+        getSupportFragmentManager().popBackStack();
+        getSupportFragmentManager().executePendingTransactions();
         fragmentContainer.removeAllViews();
         fragmentContainer.setVisibility(View.GONE);
         bottomBar.setVisibility(View.VISIBLE);
@@ -277,23 +280,23 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
 
                                 final Uri itemUri = Uri.fromFile(captureFile);
                                 final int index = requestCode - 16384;
-                                g_2.a(this)
-                                        .a(itemUri)
-                                        .h()
-                                        .a(DiskCacheStrategy.NONE)
-                                        .a(new com.bumptech.glide.request.c<Uri, Bitmap>() {
+                                Glide.with(this)
+                                        .load(itemUri)
+                                        .asBitmap()
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .listener(new com.bumptech.glide.request.RequestListener<Uri, Bitmap>() {
                                             @Override
-                                            public boolean a(Exception e, Uri model, com.bumptech.glide.request.b.j<Bitmap> target, boolean isFirstResource) {
+                                            public boolean onException(Exception e, Uri model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                                                 return false;
                                             }
 
                                             @Override
-                                            public boolean a(Bitmap resource, Uri model, com.bumptech.glide.request.b.j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                            public boolean onResourceReady(Bitmap resource, Uri model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                                 return false;
                                             }
-                                        }).a(new com.bumptech.glide.request.b.g<Bitmap>() {
+                                        }).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                         activeListener.setBitmapAt(resource, index);
                                         imageUris[index] = itemUri;
                                     }
@@ -343,23 +346,23 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
                             if(largeMemory) {
 
                                 try {
-                                    g_2.a(this)
-                                            .a(imageUri1)
-                                            .h()
-                                            .a(DiskCacheStrategy.NONE)
-                                            .a(new com.bumptech.glide.request.c<Uri, Bitmap>() {
+                                    Glide.with(this)
+                                            .load(imageUri1)
+                                            .asBitmap()
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .listener(new com.bumptech.glide.request.RequestListener<Uri, Bitmap>() {
                                                 @Override
-                                                public boolean a(Exception e, Uri model, com.bumptech.glide.request.b.j<Bitmap> target, boolean isFirstResource) {
+                                                public boolean onException(Exception e, Uri model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                                                     return false;
                                                 }
 
                                                 @Override
-                                                public boolean a(Bitmap resource, Uri model, com.bumptech.glide.request.b.j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                                public boolean onResourceReady(Bitmap resource, Uri model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                                     return false;
                                                 }
-                                            }).a(new com.bumptech.glide.request.b.g<Bitmap>() {
+                                            }).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                             imageUris[index] = imageUri1;
                                             if (activeListener == null) applyGrid(selectedRatioIndex);
                                             activeListener.setBitmapAt(resource, index);
@@ -375,25 +378,25 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
                             }
                             else {
                                 try {
-                                    g_2.a(this)
-                                            .a(imageUri1)
-                                            .h()
-                                            .a(frameIndex, selectedImageIndex)
-                                            .a(DiskCacheStrategy.NONE)
-                                            .b()
-                                            .a(new com.bumptech.glide.request.c<Uri, Bitmap>() {
+                                    Glide.with(this)
+                                            .load(imageUri1)
+                                            .asBitmap()
+                                            .override(frameIndex, selectedImageIndex)
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .fitCenter()
+                                            .listener(new com.bumptech.glide.request.RequestListener<Uri, Bitmap>() {
                                                 @Override
-                                                public boolean a(Exception e, Uri model, com.bumptech.glide.request.b.j<Bitmap> target, boolean isFirstResource) {
+                                                public boolean onException(Exception e, Uri model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                                                     return false;
                                                 }
 
                                                 @Override
-                                                public boolean a(Bitmap resource, Uri model, com.bumptech.glide.request.b.j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                                public boolean onResourceReady(Bitmap resource, Uri model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                                     return false;
                                                 }
-                                            }).a(new com.bumptech.glide.request.b.g<Bitmap>() {
+                                            }).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                             imageUris[index] = imageUri1;
                                             if (activeListener == null) try {
                                                 applyGrid(selectedRatioIndex);
@@ -498,7 +501,7 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
             catch (NullPointerException e)                  {e.printStackTrace();}
             catch (StackOverflowError e)                    {e.printStackTrace();}
         }
-        else if(f().e() > 0 && currentFragment instanceof ChooseCollageFragment) {
+        else if(getSupportFragmentManager().getBackStackEntryCount() > 0 && currentFragment instanceof ChooseCollageFragment) {
             try
             {
                 closeFragment();
@@ -523,11 +526,11 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
                 bottomBar.setVisibility(View.INVISIBLE);
                 fragmentContainer.setVisibility(View.VISIBLE);
                 ChooseCollageFragment gridFragment = new ChooseCollageFragment();
-                f().a()
-                        .b(R.id.fragment_continer, gridFragment)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_continer, gridFragment)
+                        .commit();
                 currentFragment = gridFragment;
-                f().b();
+                getSupportFragmentManager().executePendingTransactions();
 
                 CollageHelper.deactivateAllViews();
                 invalidateOptionsMenu();
@@ -552,11 +555,11 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
                 bottomBar.setVisibility(View.INVISIBLE);
                 fragmentContainer.setVisibility(View.VISIBLE);
                 ChooseCollageFragment gridFragment = new ChooseCollageFragment();
-                f().a()
-                        .b(R.id.fragment_continer, gridFragment)
-                        .a("").b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_continer, gridFragment)
+                        .addToBackStack("").commit();
                 currentFragment = gridFragment;
-                f().b();
+                getSupportFragmentManager().executePendingTransactions();
 
                 CollageHelper.deactivateAllViews();
                 invalidateOptionsMenu();
@@ -577,11 +580,11 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
         fragmentContainer.setVisibility(View.VISIBLE);
 
         GalleryFragment galleryFragment = new GalleryFragment();
-        f().a()
-                .b(R.id.fragment_continer, galleryFragment)
-                .a("galleryfragment").b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_continer, galleryFragment)
+                .addToBackStack("galleryfragment").commit();
         currentFragment = galleryFragment;
-        f().b();
+        getSupportFragmentManager().executePendingTransactions();
 
         CollageHelper.deactivateAllViews();
 
@@ -740,11 +743,11 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
 
                 fragmentContainer.setVisibility(View.VISIBLE);
                 StickerFragment stickerFragment = new StickerFragment();
-                f().a()
-                        .b(R.id.fragment_continer, stickerFragment)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_continer, stickerFragment)
+                        .commit();
                 currentFragment = stickerFragment;
-                f().b();
+                getSupportFragmentManager().executePendingTransactions();
                 CollageHelper.deactivateAllViews();
                 invalidateOptionsMenu();
             }
@@ -772,12 +775,12 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
 
                 fragmentContainer.setVisibility(View.VISIBLE);
                 StyleFragment styleFragment = new StyleFragment();
-                f().a()
+                getSupportFragmentManager().beginTransaction()
 
-                        .b(R.id.fragment_continer, styleFragment)
-                        .b();
+                        .replace(R.id.fragment_continer, styleFragment)
+                        .commit();
                 currentFragment = styleFragment;
-                f().b();
+                getSupportFragmentManager().executePendingTransactions();
                 CollageHelper.deactivateAllViews();
                 invalidateOptionsMenu();
             }
@@ -854,8 +857,10 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!ImageLoader.getInstance().isInited())
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         if(Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.c.b(this, "android.permission.CAMERA")
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA")
                     == PackageManager.PERMISSION_DENIED) {
 
                 try                       {
@@ -901,10 +906,10 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         setToolbarTitle("Photo Grid Mixer");
-        a(toolbar);
-        assert h() != null;
-        h().b(false);
-        h().c(false);
+        setSupportActionBar(toolbar);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
 
@@ -912,7 +917,7 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
         appName = getResources().getString(R.string.app_name);
         saveDirName = getResources().getString(R.string.app_savedir);
         savePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()) + "/" +  saveDirName;
-        h().a();
+        getSupportActionBar().show();
 
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -927,8 +932,8 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
         selectedImageIndex = stickerIndex;
         overlayBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.add_image);
         ChooseCollageFragment gridFragment = new ChooseCollageFragment();
-        f().a()
-                .a(R.id.fragment_continer, gridFragment).b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_continer, gridFragment).commit();
         currentFragment = gridFragment;
 
         mainActivity = this;
@@ -941,10 +946,10 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
         bannerAdView = (AdView) findViewById(R.id.banner_AdView);
 
         // Create an ad request.
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad.
-        bannerAdView.a(adRequest);
+        bannerAdView.loadAd(adRequest);
 
         boolean isOnline = isNetworkAvailable();
         if(isOnline)
@@ -954,15 +959,15 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
             bannerAdView.setVisibility(View.GONE);
         }
 
-        interstitialAd = new com.google.android.gms.ads.g(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
         // Set the ad unit ID for the interstitial ad.
-        interstitialAd.a(getString(R.string.InterstitialAd));
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
 
         // Set the AdListener.
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -974,18 +979,18 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
     }
 
     private void loadInterstitialAd() {
-        if(!interstitialAd.b() && !interstitialAd.a()){
+        if(!interstitialAd.isLoading() && !interstitialAd.isLoaded()){
             // Request a new interstitial ad.
-            c_2 adRequest = new c_2.a().a();
-            interstitialAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
 
     }
 
     private void showInterstitialAd() {
         // Show the ad if it's ready.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -1448,16 +1453,16 @@ public class MainActivity extends android.support.v7.app.e implements GridItemLi
 
         fragmentContainer.setVisibility(View.VISIBLE);
         TextEditorFragment textFragment = new TextEditorFragment();
-        f().a()
-                .b(R.id.fragment_continer, textFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_continer, textFragment)
+                .commit();
         currentFragment = textFragment;
-        f().b();
+        getSupportFragmentManager().executePendingTransactions();
 
         invalidateOptionsMenu();
     }
 
-    private com.google.android.gms.ads.g interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private AdView bannerAdView;
 
     @SuppressLint("WrongConstant")

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 public class StickerFragment extends Fragment {
 
 	private View rootView;
-	private com.google.android.gms.ads.g interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	HorizontalScrollView buttonScroll;
 	LinearLayout groupButtons, stickerButtons;
 
@@ -259,17 +259,17 @@ public class StickerFragment extends Fragment {
 				});
 		
 		// ads
-		interstitialAd = new com.google.android.gms.ads.g(
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(
 				getActivity());
 
 		// set ad unit id
-		interstitialAd.a(getString(R.string.InterstitialAd));
+		interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
 
 		// set ad listener
-		interstitialAd.a(new a_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			// load the next ad
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 			}
 		});
@@ -448,17 +448,17 @@ public class StickerFragment extends Fragment {
 	// ads
 		private void loadAd() {
 
-			if (!interstitialAd.b() && !interstitialAd.a()) {
-				c_2 adRequest = new c_2.a().a();
+			if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+				AdRequest adRequest = new AdRequest.Builder().build();
 
-				interstitialAd.a(adRequest);
+				interstitialAd.loadAd(adRequest);
 			}
 		}
 
 		private void showAd() {
 			// Show ad.
-			if (interstitialAd != null && interstitialAd.a()) {
-				interstitialAd.c();
+			if (interstitialAd != null && interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 		}
 }

@@ -64,8 +64,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         active = true;
         // Integer math, multiply before divide: a screenHeight of 960 gives 50. controlSize then
         // becomes min(100, 100) = 100, so the handles never get larger than 100.
-        padding = 25 * Globals.screenHeight / 480;
-        controlSize = Math.min(100, 50 * Globals.screenHeight / 480);
+        padding = 25 * CollageHelper.screenHeight / 480;
+        controlSize = Math.min(100, 50 * CollageHelper.screenHeight / 480);
         touchZone = 0;
         touchStartX = 0;
         touchStartY = 0;
@@ -80,11 +80,11 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
             image = BitmapFactory.decodeStream(context.getAssets().open("images/stickers/s"+group+"/s"+group+"_"+index+".png"));
             controlButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_control_button);
             deleteButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_delete_button);
-            // Fits the image inside a Globals.frameIndex by Globals.selectedImageIndex box,
+            // Fits the image inside a CollageHelper.frameIndex by CollageHelper.selectedImageIndex box,
             // keeping its aspect ratio. With 400 by 300 and a 200x100 image, r = min(2, 3) = 2, so
             // the box is 400x200 plus padding on each side.
-            float r = Globals.frameIndex/(float)image.getWidth();
-            r = Math.min(r, Globals.selectedImageIndex/(float)image.getHeight());
+            float r = CollageHelper.frameIndex/(float)image.getWidth();
+            r = Math.min(r, CollageHelper.selectedImageIndex/(float)image.getHeight());
             width = (int) (r * image.getWidth()) + padding*2;
             height = (int) (r * image.getHeight()) + padding*2;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
@@ -143,8 +143,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                             shadowAlpha = 1;
                             responsive = true;
                             active = true;
-                            padding = 25 * Globals.screenHeight / 480;
-                            controlSize = Math.min(100, 50 * Globals.screenHeight / 480);
+                            padding = 25 * CollageHelper.screenHeight / 480;
+                            controlSize = Math.min(100, 50 * CollageHelper.screenHeight / 480);
                             touchZone = 0;
                             touchStartX = 0;
                             touchStartY = 0;
@@ -157,8 +157,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                             mode = 0;
                             controlButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_control_button);
                             deleteButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_delete_button);
-                            float r = Globals.frameIndex / (float) image.getWidth();
-                            r = Math.min(r, Globals.selectedImageIndex / (float) image.getHeight());
+                            float r = CollageHelper.frameIndex / (float) image.getWidth();
+                            r = Math.min(r, CollageHelper.selectedImageIndex / (float) image.getHeight());
                             StickerView.this.width = (int) (r * image.getWidth()) + padding * 2;
                             StickerView.this.height = (int) (r * image.getHeight()) + padding * 2;
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(StickerView.this.width, StickerView.this.height);
@@ -189,8 +189,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         shadowAlpha = 1;
         responsive = true;
         active = true;
-        padding = 25 * Globals.screenHeight / 480;
-        controlSize = Math.min(100, 50 * Globals.screenHeight / 480);
+        padding = 25 * CollageHelper.screenHeight / 480;
+        controlSize = Math.min(100, 50 * CollageHelper.screenHeight / 480);
         touchZone = 0;
         touchStartX = 0;
         touchStartY = 0;
@@ -221,8 +221,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
             }
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                Globals.activeView = StickerView.this;
-                Globals.mainActivity.showTextEditor();
+                CollageHelper.activeView = StickerView.this;
+                CollageHelper.mainActivity.openTextFragment();
                 return super.onDoubleTap(e);
             }
         });
@@ -353,7 +353,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                     case MotionEvent.ACTION_POINTER_2_DOWN:
                         // Every other view is deactivated first, so only the touched one shows its
                         // border and handles.
-                        Globals.deactivateAllViews();
+                        CollageHelper.deactivateAllViews();
                         // 2: delete button (top left), 1: control button (bottom right), 0: body
                         if (event.getX() < controlSize / scale && event.getY() < controlSize / scale) {
                             touchZone = 2;
@@ -368,8 +368,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                         touchStartY = y;
                         // Only when this view was inactive does the fragment's opacity control get
                         // synced to this view's alpha.
-                        if (!active && Globals.currentFragment instanceof StickerFragment)
-                            ((StickerFragment) Globals.currentFragment).setOpacity(alpha);
+                        if (!active && CollageHelper.currentFragment instanceof StickerFragment)
+                            ((StickerFragment) CollageHelper.currentFragment).setOpacity(alpha);
                         setActive(true);
                         if (touchZone == 1) {
                             rotateAndScale(x, y);
@@ -388,7 +388,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                         if (touchZone == 0) {
                             drag(x, y);
                         } else if (touchZone == 2 && event.getX() < controlSize / scale && event.getY() < controlSize / scale) {
-                            Globals.containerLayout.removeView(StickerView.this);
+                            CollageHelper.containerLayout.removeView(StickerView.this);
                         } else {
                             rotateAndScale(x, y);
                         }
@@ -434,7 +434,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
     public void setActive(boolean active) {
         this.active = active;
         // Activating a view also raises it above its siblings in the container.
-        if(this.active) Globals.containerLayout.bringChildToFront(this);
+        if(this.active) CollageHelper.containerLayout.bringChildToFront(this);
         invalidate(new Rect(0, 0, getWidth(), getHeight()));
     }
 
@@ -446,9 +446,9 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
 
     public void setFont(int fontNum) {
         this.fontNum = fontNum;
-        // Font 0 is the system bold face. Any other number indexes Globals.fontFileNames.
+        // Font 0 is the system bold face. Any other number indexes CollageHelper.fontFiles.
         if(this.fontNum==0) typeface = Typeface.create("System", Typeface.BOLD);
-        else typeface = Typeface.createFromAsset(this.getContext().getAssets(),"fonts/"+Globals.fontFileNames[fontNum]);
+        else typeface = Typeface.createFromAsset(this.getContext().getAssets(),"fonts/"+CollageHelper.fontFiles[fontNum]);
         // Re-measures the text with the new typeface and resizes the box.
         setText(this.text);
     }
@@ -480,15 +480,15 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         this.text = text;
         Paint p = new Paint();
         p.setTypeface(typeface);
-        // Measures at size 100, then fits the result into the Globals.frameIndex by
-        // Globals.selectedImageIndex box. A 250-wide text with 500 by 100 gives r = min(2, 1) = 1.
+        // Measures at size 100, then fits the result into the CollageHelper.frameIndex by
+        // CollageHelper.selectedImageIndex box. A 250-wide text with 500 by 100 gives r = min(2, 1) = 1.
         // An empty string measures 0 wide, so r comes from the height alone and the box is only
         // the padding wide.
         p.setTextSize(100);
         float w = p.measureText(text);
         float h = 100;
-        float r = Globals.frameIndex /(float)w;
-        r = Math.min(r, Globals.selectedImageIndex/(float)h);
+        float r = CollageHelper.frameIndex /(float)w;
+        r = Math.min(r, CollageHelper.selectedImageIndex/(float)h);
         width = (int)(r*w)+padding*2;
         height = (int)(r*h)+padding*2;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);

@@ -19,9 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.bumptech.glide.g_2;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +57,7 @@ public class StyleFragment extends Fragment{
     SeekBar borderSeekBar;
     SeekBar colorTmpSeekBar;
     SeekBar colorSeekBar;
-    private com.google.android.gms.ads.g interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 
     /**
@@ -113,27 +114,27 @@ public class StyleFragment extends Fragment{
             // (450, 900). Any other index makes no call.
             switch (CollageHelper.backgroundIndex) {
                 case 0:
-                    CollageHelper.activeListener.a(CollageHelper.stickerIndex, CollageHelper.stickerIndex);
+                    CollageHelper.activeListener.setCellSize(CollageHelper.stickerIndex, CollageHelper.stickerIndex);
                     break;
                 case 1:
                     // The ratio is computed in float and then truncated: 100 * 2 / 3 = 66.67
                     // becomes 66.
-                    CollageHelper.activeListener.a(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex * 2.0F / 3.0F));
+                    CollageHelper.activeListener.setCellSize(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex * 2.0F / 3.0F));
                     break;
                 case 2:
-                    CollageHelper.activeListener.a((int) ((float) CollageHelper.stickerIndex * 2.0F / 3.0F), CollageHelper.stickerIndex);
+                    CollageHelper.activeListener.setCellSize((int) ((float) CollageHelper.stickerIndex * 2.0F / 3.0F), CollageHelper.stickerIndex);
                     break;
                 case 3:
-                    CollageHelper.activeListener.a(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex * 3.0F / 4.0F));
+                    CollageHelper.activeListener.setCellSize(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex * 3.0F / 4.0F));
                     break;
                 case 4:
-                    CollageHelper.activeListener.a((int) ((float) CollageHelper.stickerIndex * 3.0F / 4.0F), CollageHelper.stickerIndex);
+                    CollageHelper.activeListener.setCellSize((int) ((float) CollageHelper.stickerIndex * 3.0F / 4.0F), CollageHelper.stickerIndex);
                     break;
                 case 5:
-                    CollageHelper.activeListener.a(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex / 2.0F));
+                    CollageHelper.activeListener.setCellSize(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex / 2.0F));
                     break;
                 case 6:
-                    CollageHelper.activeListener.a((int) ((float) CollageHelper.stickerIndex / 2.0F), CollageHelper.stickerIndex);
+                    CollageHelper.activeListener.setCellSize((int) ((float) CollageHelper.stickerIndex / 2.0F), CollageHelper.stickerIndex);
                     break;
             }
             // The container is resized from CollageHelper.frameIndex and selectedImageIndex as
@@ -610,12 +611,12 @@ public class StyleFragment extends Fragment{
         }
         // The shape tab is the initial tab each time the view is created.
         showShapeTab();
-        interstitialAd = new com.google.android.gms.ads.g(getActivity());
-        interstitialAd.a(getString(R.string.InterstitialAd));
-        // The callback's c() requests another ad through loadInterstitialAd.
-        interstitialAd.a(new a_2() {
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
+        // The callback's onAdClosed() requests another ad through loadInterstitialAd.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -638,12 +639,12 @@ public class StyleFragment extends Fragment{
                         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "Please wait", "Frame is downloading");
                         progressDialog.show();
 
-                        g_2 glide = g_2.a(this);
+                        RequestManager glide = Glide.with(this);
                         // Load the downloaded frame as a bitmap and apply it as the border
-                        glide.a(imagePath).h().a(
-                                new com.bumptech.glide.request.c<String, Bitmap>() {
+                        glide.load(imagePath).asBitmap().listener(
+                                new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
                                     @Override
-                                    public boolean a(Exception e, String model, com.bumptech.glide.request.b.j<Bitmap> target, boolean isFirstResource) {
+                                    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                                         // The dialog is dismissed on failure too, so it never
                                         // stays open after a failed load.
                                         progressDialog.dismiss();
@@ -651,14 +652,14 @@ public class StyleFragment extends Fragment{
                                     }
 
                                     @Override
-                                    public boolean a(Bitmap imFac, String model, com.bumptech.glide.request.b.j<Bitmap> target,
+                                    public boolean onResourceReady(Bitmap imFac, String model, com.bumptech.glide.request.target.Target<Bitmap> target,
                                                    boolean isFromMemoryCache, boolean isFirstResource) {
                                         progressDialog.dismiss();
                                         return false;
                                     }
-                                }).a(new com.bumptech.glide.request.b.g<Bitmap>() {
+                                }).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void a(final Bitmap imFal, com.bumptech.glide.request.a.c<? super Bitmap> animation) {
+                                    public void onResourceReady(final Bitmap imFal, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                                         progressDialog.dismiss();
                                         // The frame tab is shown before the downloaded bitmap is
                                         // applied as the custom border.
@@ -703,16 +704,16 @@ public class StyleFragment extends Fragment{
      */
     private void loadInterstitialAd() {
         // Request a new ad only when none is loading or already loaded
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            c_2 adRequest = new c_2.a().a();
-            interstitialAd.a(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
     private void showInterstitialAd() {
         // Show the ad only if it is ready
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -269,7 +269,7 @@ public class TextEditorFragment extends Fragment implements ViewPager.OnPageChan
 		{
 			try
 			{
-				CollageHelper.mainActivity.onTextConfirmed();	
+				CollageHelper.mainActivity.closeFragment();	
 			}
 			catch (OutOfMemoryError e) {
 				e.printStackTrace();

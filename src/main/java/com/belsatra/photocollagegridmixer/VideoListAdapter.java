@@ -230,7 +230,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             interstitialAd.setAdUnitId(context.getString(R.string.InterstitialAd));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     requestInterstitialAd();
                 }
             });
@@ -276,7 +276,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     private void requestInterstitialAd() {
         // No new request is built when either check on the current ad returns true. interstitialAd
         // must already be set, so this is only called after a holder has been created.
-        if (!(interstitialAd.b() || interstitialAd.a())) {
+        if (!(interstitialAd.isLoading() || interstitialAd.isLoaded())) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             interstitialAd.loadAd(adRequest);

@@ -1,0 +1,189 @@
+package com.belsatra.photocollagegridmixer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.belsatra.photocollagegridmixer.listener.GridItemListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.belsatra.photocollagegridmixer.CollageHelper.*;
+
+/**
+ * The collage view: background, the cells of one layout with their photos, the frame overlay, and
+ * the sticker container as its child on top. It draws in frame pixels (frameIndex by
+ * selectedImageIndex), scaled to its size. Subclasses supply the cells of a layout index.
+ */
+public abstract class CollageAction extends RelativeLayout {
+    // Fill of an empty cell, under the add_image icon.
+    static final int EMPTY_CELL_COLOR = 0xFFCCCCCC;
+
+    protected List cells = new ArrayList();
+    private Bitmap frame;
+    private Bitmap cellBitmap;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+
+    public CollageAction(Context context) {
+        super(context);
+        setWillNotDraw(false);
+        // A software layer, so that the one offscreen cell bitmap can be reused for every cell.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+    }
+
+    protected abstract List createCells(int index);
+
+    // Draws the cell's shape in frame pixels; what it covers shows the cell's image.
+    protected void drawMask(CollageCell cell, Canvas canvas, Paint p) {
+        cell.drawShape(canvas, new RectF(0, 0, frameIndex, selectedImageIndex), p);
+    }
+
+    public void setGridNumber(int index) {
+        selectedRatioIndex = index;
+        cells = createCells(index);
+        invalidate();
+    }
+
+    public void setLineThickness(float width) {
+        borderWidth = width;
+        invalidate();
+    }
+
+    public void setCornerRadious(float radius) {
+        textSize = radius;
+        invalidate();
+    }
+
+    public void setShadowSize(float size) {
+        opacity = size;
+        invalidate();
+    }
+
+    public void setCustomBackgroundColorId(int index) {
+        selectedPattern = index;
+        selectedPatternIndex = -1;
+        invalidate();
+    }
+
+    public void setCustomBackgroundImageId(int index) {
+        selectedPatternIndex = index;
+        selectedPattern = -1;
+        invalidate();
+    }
+
+    // -1 removes the frame; 0..10 are the frames in assets images/frames.
+    public void setCustomBorderId(int index) {
+        selectedFontIndex = index;
+        frame = null;
+        if (index >= 0) try {
+            frame = BitmapFactory.decodeStream(getContext().getAssets().open("images/frames/s_frame_" + index + ".png"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        invalidate();
+    }
+
+    public void setCustomBorderBitmap(Bitmap bitmap) {
+        frame = bitmap;
+        invalidate();
+    }
+
+    public void setCellSize(int width, int height) {
+        frameIndex = width;
+        selectedImageIndex = height;
+        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(width, height);
+        layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        setLayoutParams(layout);
+        invalidate();
+    }
+
+    public void setBitmapAt(Bitmap bitmap, int index) {
+        bitmaps[index] = bitmap;
+        invalidate();
+    }
+
+    // The collage with the sticker container, scaled to width by height.
+    public Bitmap renderBitmap(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale((float) width / getWidth(), (float) height / getHeight());
+        draw(canvas);
+        return bitmap;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int w = frameIndex, h = selectedImageIndex;
+        canvas.save();
+        canvas.scale((float) getWidth() / w, (float) getHeight() / h);
+        if (selectedPatternIndex >= 0) {
+            Drawable pattern = getResources().getDrawable(patternDrawables[selectedPatternIndex]);
+            pattern.setBounds(0, 0, w, h);
+            pattern.draw(canvas);
+        } else if (selectedPattern >= 0) canvas.drawColor(colors[selectedPattern]);
+
+        if (cellBitmap == null || cellBitmap.getWidth() != w || cellBitmap.getHeight() != h)
+            cellBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas cellCanvas = new Canvas(cellBitmap);
+        for (int i = 0; i < cells.size(); i++) {
+            CollageCell cell = (CollageCell) cells.get(i);
+            RectF bounds = cell.getBounds();
+            Bitmap photo = bitmaps[i];
+            cellBitmap.eraseColor(0);
+            paint.setColor(EMPTY_CELL_COLOR);
+            drawMask(cell, cellCanvas, paint);
+            if (photo != null) {
+                // Centre crop: the largest part of the photo with the bounds' aspect.
+                float s = Math.max(bounds.width() / photo.getWidth(), bounds.height() / photo.getHeight());
+                float sw = bounds.width() / s / 2, sh = bounds.height() / s / 2;
+                float cx = photo.getWidth() / 2f, cy = photo.getHeight() / 2f;
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                cellCanvas.drawBitmap(photo, new Rect((int) (cx - sw), (int) (cy - sh), (int) (cx + sw), (int) (cy + sh)), bounds, paint);
+            } else {
+                cellCanvas.drawColor(EMPTY_CELL_COLOR, PorterDuff.Mode.SRC_IN);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+                cellCanvas.drawBitmap(overlayBitmap, bounds.centerX() - overlayBitmap.getWidth() / 2f,
+                        bounds.centerY() - overlayBitmap.getHeight() / 2f, paint);
+            }
+            paint.setXfermode(null);
+            if (opacity > 0) {
+                Bitmap shadowed = createBlurShadow(cellBitmap, opacity * 4);
+                canvas.drawBitmap(shadowed, 0, 0, paint);
+                shadowed.recycle();
+            } else canvas.drawBitmap(cellBitmap, 0, 0, paint);
+        }
+        if (frame != null) canvas.drawBitmap(frame, null, new RectF(0, 0, w, h), paint);
+        canvas.restore();
+    }
+
+    // A tap inside a cell (the last drawn wins) asks the activity for the pick pad (empty cell)
+    // or the edit pad (a cell with a photo), at the tap point.
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            Point pts = new Point((int) event.getX(), (int) event.getY());
+            Point framePoint = new Point(pts.x * frameIndex / getWidth(), pts.y * selectedImageIndex / getHeight());
+            for (int i = cells.size() - 1; i >= 0; i--) {
+                if (((CollageCell) cells.get(i)).hitTest(framePoint)) {
+                    GridItemListener listener = (GridItemListener) getContext();
+                    if (bitmaps[i] == null) listener.showEditMenu(i, pts);
+                    else listener.showPickMenu(i, pts);
+                    break;
+                }
+            }
+        }
+        return true;
+    }
+}

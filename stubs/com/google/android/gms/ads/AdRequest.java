@@ -1,0 +1,14 @@
+// Stand-in for the ads SDK's AdRequest and its Builder (outside code that can't be had here).
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
