@@ -369,7 +369,7 @@ public class StyleFragment extends Fragment{
         // Border progress is a percentage of 0.1. A borderWidth of 0.05 gives progress 50, and the
         // listener maps progress 50 back to 0.05. The progress is set before the listener is
         // attached, so this initial value is not pushed to activeListener.
-        borderSeekBar.setProgress((int)(CollageHelper.borderWidth / 0.1f * 100f));
+        borderSeekBar.setProgress(Math.round(CollageHelper.borderWidth / 0.1f * 100f));
         borderSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -386,7 +386,7 @@ public class StyleFragment extends Fragment{
         // Corner progress is a percentage of 50. A textSize of 20 gives progress 40, and the
         // listener turns progress 40 back into a radius of 20. As with the border bar, the
         // listener is attached afterwards.
-        cornerSeekBar.setProgress((int)((float)CollageHelper.textSize / 50f * 100f));
+        cornerSeekBar.setProgress(Math.round((float)CollageHelper.textSize / 50f * 100f));
         cornerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -402,7 +402,7 @@ public class StyleFragment extends Fragment{
 
         // Shadow progress is a percentage of 5. An opacity of 2 gives progress 40, and the
         // listener maps 40 back to 2.0.
-        shadowSeekBar.setProgress((int)((float)CollageHelper.opacity / 5.0f * 100.0f));
+        shadowSeekBar.setProgress(Math.round((float)CollageHelper.opacity / 5.0f * 100.0f));
         shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
