@@ -2,7 +2,8 @@
 // lacks. Not in the manifest: tests register it with
 // Robolectric.setupContentProvider(MediaStoreProvider.class, "media"). Every Uri under the
 // authority is one table of images kept in an in-memory SQLite database; a Uri ending in a number
-// (content://media/external/images/media/<id>) is that row.
+// (content://media/external/images/media/<id>) is that row. A row whose _data file is gone leaves
+// every query, as the phone's media scan drops it.
 package com.belsatra.photocollagegridmixer.stubs;
 
 import android.content.ContentProvider;
@@ -47,6 +48,7 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
+        dropMissingFiles();
         return helper.getWritableDatabase().query("images", projection, where(uri, selection),
                 args(uri, selectionArgs), null, null, sortOrder);
     }
@@ -87,6 +89,15 @@ public class MediaStoreProvider extends ContentProvider {
                 : new File(getContext().getFilesDir(), "media/" + uri.getLastPathSegment() + ".jpg");
         file.getParentFile().mkdirs();
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+    }
+
+    // What the phone's media scan does for a deleted file: its row goes. Rows without _data stay.
+    private void dropMissingFiles() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        Cursor c = db.query("images", new String[]{"_id", "_data"}, "_data IS NOT NULL", null, null, null, null);
+        while (c.moveToNext())
+            if (!new File(c.getString(1)).exists()) db.delete("images", "_id = ?", new String[]{c.getString(0)});
+        c.close();
     }
 
     private static boolean isRow(Uri uri) {

@@ -106,6 +106,11 @@ public abstract class CollageAction extends RelativeLayout {
         RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(width, height);
         layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         setLayoutParams(layout);
+        if (containerLayout != null) {
+            RelativeLayout.LayoutParams container = new RelativeLayout.LayoutParams(width, height);
+            container.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            containerLayout.setLayoutParams(container);
+        }
         invalidate();
     }
 
@@ -114,11 +119,12 @@ public abstract class CollageAction extends RelativeLayout {
         invalidate();
     }
 
-    // The collage with the sticker container, scaled to width by height.
+    // The collage with the sticker container, scaled to fit in width by height, keeping its proportions.
     public Bitmap renderBitmap(int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        float scale = Math.min((float) width / getWidth(), (float) height / getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(Math.round(getWidth() * scale), Math.round(getHeight() * scale), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.scale((float) width / getWidth(), (float) height / getHeight());
+        canvas.scale(scale, scale);
         draw(canvas);
         return bitmap;
     }

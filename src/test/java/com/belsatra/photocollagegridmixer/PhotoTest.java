@@ -216,7 +216,12 @@ public class PhotoTest {
         collage.setCornerRadious(20);
         collage.setCustomBackgroundColorId(7);
         collage.setCustomBorderId(2);
-        collage.setCellSize(300, 200);
+        ((ViewGroup) activity.findViewById(R.id.linearLayoutMainBottom)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        ((StyleFragment) CollageHelper.currentFragment).ratioTabContainer.performClick();
+        ((ViewGroup) activity.findViewById(R.id.linearLayoutStyleRatioButtons)).getChildAt(1).performClick(); // 3:2
+        activity.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_style_ok));
+        ShadowLooper.idleMainLooper();
         CollageHelper.containerLayout.addView(new View(activity));
         activity.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_clear));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -229,6 +234,8 @@ public class PhotoTest {
         assertEquals(CollageHelper.stickerIndex, CollageHelper.frameIndex);
         assertEquals(CollageHelper.stickerIndex, CollageHelper.selectedImageIndex);
         assertEquals(0, CollageHelper.containerLayout.getChildCount());
+        assertEquals(collage.getWidth() + "x" + collage.getHeight(),
+                CollageHelper.containerLayout.getWidth() + "x" + CollageHelper.containerLayout.getHeight());
         assertNull(CollageHelper.bitmaps[1]);
         assertNull(CollageHelper.imageUris[1]);
     }

@@ -46,14 +46,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class SaveGalleryTest {
     private static final int PHOTO = 0xFF20A0E0;
 
-    /** The app from its start, with the first frame chosen in the chooser: the editor. */
-    private static MainActivity editor() throws Exception {
+    /** The app from its start, with that frame chosen in the chooser: the editor. */
+    private static MainActivity editor(int frame) throws Exception {
         CollageHelper.selectedFontIndex = -1;
         CollageHelper.selectedPattern = 0;
         CollageHelper.selectedPatternIndex = -1;
         CollageHelper.opacity = 0;
         MainActivity a = AppStart.launch();
-        ((RecyclerView) a.findViewById(R.id.grid_recycler)).getChildAt(0).performClick();
+        ((RecyclerView) a.findViewById(R.id.grid_recycler)).getChildAt(frame).performClick();
         ShadowLooper.idleMainLooper();
         return a;
     }
@@ -93,7 +93,7 @@ public class SaveGalleryTest {
 
     @Test
     public void saveWritesTheCollageAsADatedJpegAndOpensTheGalleryOnIt() throws Exception {
-        MainActivity a = editor();
+        MainActivity a = editor(0);
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
         CollageHelper.activeListener.setBitmapAt(photo, 0);
@@ -123,6 +123,42 @@ public class SaveGalleryTest {
                 if (Math.abs(Color.red(p) - 0x20) + Math.abs(Color.green(p) - 0xA0) + Math.abs(Color.blue(p) - 0xE0) < 24) found++;
             }
         assertTrue("photo pixels: " + found, found > 1000);
+    }
+
+    /** Saves a two-photo collage at 2:1 and at 3:4, each chosen in Style's ratio tab. */
+    @Test
+    public void saveFitsANonSquareCollageInTheBoxKeepingItsProportions() throws Exception {
+        MainActivity a = editor(1);
+        int other = 0xFFE04020;
+        Bitmap left = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), right = left.copy(Bitmap.Config.ARGB_8888, true);
+        left.eraseColor(PHOTO);
+        right.eraseColor(other);
+        CollageHelper.activeListener.setBitmapAt(left, 0);
+        CollageHelper.activeListener.setBitmapAt(right, 1);
+        int[][] ratios = {{5, 1024, 512}, {4, 768, 1024}};
+        for (int[] r : ratios) {
+            ((ViewGroup) a.findViewById(R.id.linearLayoutMainBottom)).getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+            ((StyleFragment) CollageHelper.currentFragment).ratioTabContainer.performClick();
+            ((ViewGroup) a.findViewById(R.id.linearLayoutStyleRatioButtons)).getChildAt(r[0]).performClick();
+            menu(a, R.id.action_style_ok);
+            menu(a, R.id.action_save);
+            Cursor c = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{"_data"}, null, null, "_id DESC");
+            assertTrue(c.moveToFirst());
+            Bitmap jpeg = BitmapFactory.decodeFile(c.getString(0));
+            assertEquals(r[1] + "x" + r[2], jpeg.getWidth() + "x" + jpeg.getHeight());
+            assertTrue(near(jpeg.getPixel(r[1] / 4, r[2] / 2), PHOTO));
+            assertTrue(near(jpeg.getPixel(r[1] * 3 / 4, r[2] / 2), other));
+            new File(c.getString(0)).delete(); // the next save may fall in the same second, on the same name
+            a.onBackPressed();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static boolean near(int p, int color) {
+        return Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
+                + Math.abs(Color.blue(p) - Color.blue(color)) < 24;
     }
 
     @Test
@@ -165,6 +201,11 @@ public class SaveGalleryTest {
         assertEquals(Arrays.asList(Uri.fromFile(saved[0])), g.imageUris);
         assertEquals(1, g.pager.getAdapter().getCount());
         assertEquals(1, g.pager.getChildCount());
+
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        menu(a, R.id.gallery);
+        assertEquals(1, ((GalleryFragment) CollageHelper.currentFragment).pager.getAdapter().getCount());
     }
 
     @Test
@@ -172,6 +213,7 @@ public class SaveGalleryTest {
         MainActivity a = AppStart.launch();
         File[] saved = new File[2];
         gallery(a, saved);
+        assertEquals(23, a.getApplicationInfo().targetSdkVersion); // a file:// Uri may leave the app only below 24
         menu(a, R.id.gallery_share);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -183,7 +225,7 @@ public class SaveGalleryTest {
 
     @Test
     public void backClosesPopupPanelsAndGalleryOrOpensTheChooser() throws Exception {
-        MainActivity a = editor();
+        MainActivity a = editor(0);
         View popup = a.findViewById(R.id.linearLayoutMenuPad);
         View collage = CollageHelper.activeListener;
         long t = SystemClock.uptimeMillis();
