@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 
 
 import com.belsatra.photocollagegridmixer.stubs.MediaStoreProvider;
@@ -34,6 +37,25 @@ final class AppStart {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** Clicks the chooser's frame button at that position. */
+    static void choose(MainActivity a, int position) {
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.grid_recycler);
+        grid.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Style -> ratio tab -> the ratio button at that position -> OK. */
+    static void ratio(MainActivity a, int button) {
+        ((ViewGroup) a.findViewById(R.id.linearLayoutMainBottom)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        ((StyleFragment) CollageHelper.currentFragment).ratioTabContainer.performClick();
+        ((ViewGroup) a.findViewById(R.id.linearLayoutStyleRatioButtons)).getChildAt(button).performClick();
+        a.onOptionsItemSelected(((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_style_ok));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Idles the main looper between short sleeps until the condition holds (Glide loads on its own threads). */

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -41,17 +40,17 @@ public class CollageTest {
     @Test
     public void choosingAFrameClosesTheChooserAndShowsItsCells() throws Exception {
         MainActivity a = AppStart.launch();
-        choose(a, 0);
+        AppStart.choose(a, 0);
         assertShows(a, 0, 1, 3, 3);
         bottomButton(a, R.string.grid);
-        choose(a, 59);
+        AppStart.choose(a, 59);
         assertShows(a, 59, 9, 240, 120);
         AppStart.screenshot(a, "collage_basic_59");
         bottomButton(a, R.string.grid);
-        choose(a, 60);
+        AppStart.choose(a, 60);
         assertShows(a, 256, 3, 360, 72);
         bottomButton(a, R.string.grid);
-        choose(a, 118);
+        AppStart.choose(a, 118);
         assertShows(a, 256 + 58, 1, 60, 60);
         AppStart.screenshot(a, "collage_fancy_58");
     }
@@ -59,7 +58,7 @@ public class CollageTest {
     @Test
     public void randomShowsBasicAndFancyFrames() throws Exception {
         MainActivity a = AppStart.launch();
-        choose(a, 0);
+        AppStart.choose(a, 0);
         Set<Boolean> kinds = new HashSet<>();
         for (int i = 0; i < 20; i++) {
             bottomButton(a, R.string.random);
@@ -75,7 +74,7 @@ public class CollageTest {
     @Test
     public void tappingAnEmptyCellShowsThePickPad() throws Exception {
         MainActivity a = AppStart.launch();
-        choose(a, 9);
+        AppStart.choose(a, 9);
         tapCell(a, 2);
         assertPad(a, View.VISIBLE, View.GONE);
         assertEquals(2, a.findViewById(R.id.linearLayoutMenuPad).getTag());
@@ -84,7 +83,7 @@ public class CollageTest {
     @Test
     public void tappingACellWithAPhotoShowsTheEditPad() throws Exception {
         MainActivity a = AppStart.launch();
-        choose(a, 9);
+        AppStart.choose(a, 9);
         CollageHelper.activeListener.setBitmapAt(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), 3);
         tapCell(a, 3);
         assertPad(a, View.GONE, View.VISIBLE);
@@ -94,17 +93,9 @@ public class CollageTest {
     @Test
     public void tappingTheBorderShowsNothing() throws Exception {
         MainActivity a = AppStart.launch();
-        choose(a, 9);
+        AppStart.choose(a, 9);
         tap(CollageHelper.activeListener, 360, 200);
         assertEquals(View.GONE, a.findViewById(R.id.linearLayoutMenuPad).getVisibility());
-    }
-
-    private static void choose(MainActivity a, int position) {
-        RecyclerView grid = (RecyclerView) a.findViewById(R.id.grid_recycler);
-        grid.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void bottomButton(MainActivity a, int label) {

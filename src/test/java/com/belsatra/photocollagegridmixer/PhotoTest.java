@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,9 +45,7 @@ public class PhotoTest {
         MainActivity activity = AppStart.launch();
         java.util.Arrays.fill(CollageHelper.bitmaps, null);
         java.util.Arrays.fill(CollageHelper.imageUris, null);
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid_recycler);
-        grid.getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.choose(activity, 1);
         return activity;
     }
 
@@ -216,12 +213,7 @@ public class PhotoTest {
         collage.setCornerRadious(20);
         collage.setCustomBackgroundColorId(7);
         collage.setCustomBorderId(2);
-        ((ViewGroup) activity.findViewById(R.id.linearLayoutMainBottom)).getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
-        ((StyleFragment) CollageHelper.currentFragment).ratioTabContainer.performClick();
-        ((ViewGroup) activity.findViewById(R.id.linearLayoutStyleRatioButtons)).getChildAt(1).performClick(); // 3:2
-        activity.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_style_ok));
-        ShadowLooper.idleMainLooper();
+        AppStart.ratio(activity, 1); // 3:2
         CollageHelper.containerLayout.addView(new View(activity));
         activity.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_clear));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,8 +52,7 @@ public class SaveGalleryTest {
         CollageHelper.selectedPatternIndex = -1;
         CollageHelper.opacity = 0;
         MainActivity a = AppStart.launch();
-        ((RecyclerView) a.findViewById(R.id.grid_recycler)).getChildAt(frame).performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.choose(a, frame);
         return a;
     }
 
@@ -118,10 +116,8 @@ public class SaveGalleryTest {
         assertEquals(1024, jpeg.getWidth());
         int found = 0;
         for (int y = 0; y < 1024; y += 16)
-            for (int x = 0; x < 1024; x += 16) {
-                int p = jpeg.getPixel(x, y);
-                if (Math.abs(Color.red(p) - 0x20) + Math.abs(Color.green(p) - 0xA0) + Math.abs(Color.blue(p) - 0xE0) < 24) found++;
-            }
+            for (int x = 0; x < 1024; x += 16)
+                if (near(jpeg.getPixel(x, y), PHOTO)) found++;
         assertTrue("photo pixels: " + found, found > 1000);
     }
 
@@ -137,11 +133,7 @@ public class SaveGalleryTest {
         CollageHelper.activeListener.setBitmapAt(right, 1);
         int[][] ratios = {{5, 1024, 512}, {4, 768, 1024}};
         for (int[] r : ratios) {
-            ((ViewGroup) a.findViewById(R.id.linearLayoutMainBottom)).getChildAt(1).performClick();
-            ShadowLooper.idleMainLooper();
-            ((StyleFragment) CollageHelper.currentFragment).ratioTabContainer.performClick();
-            ((ViewGroup) a.findViewById(R.id.linearLayoutStyleRatioButtons)).getChildAt(r[0]).performClick();
-            menu(a, R.id.action_style_ok);
+            AppStart.ratio(a, r[0]);
             menu(a, R.id.action_save);
             Cursor c = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{"_data"}, null, null, "_id DESC");

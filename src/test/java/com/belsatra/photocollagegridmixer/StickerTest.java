@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,9 +40,7 @@ public class StickerTest {
     /** Launches, picks the first frame in the chooser and opens the sticker panel. */
     private static MainActivity open() throws Exception {
         MainActivity activity = AppStart.launch();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid_recycler);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.choose(activity, 0);
         activity.findViewById(R.id.imageButtonMainBottomSticker).performClick();
         ShadowLooper.idleMainLooper();
         return activity;

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,10 +190,7 @@ public class StyleTest {
     }
 
     private StyleFragment openStyle(int position) {
-        RecyclerView grid = (RecyclerView) a.findViewById(R.id.grid_recycler);
-        grid.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.choose(a, position);
         return openStyleAgain();
     }
 

@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,9 +30,7 @@ public class TextTest {
     /** Launches, picks the first frame in the chooser and presses the bottom bar's Text button. */
     private static MainActivity open() throws Exception {
         MainActivity activity = AppStart.launch();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid_recycler);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.choose(activity, 0);
         CollageHelper.containerLayout.removeAllViews();
         ((ViewGroup) activity.findViewById(R.id.imageButtonMainBottomSticker).getParent()).getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
