@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.belsatra.photocollagegridmixer.listener.GridItemListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +89,9 @@ public abstract class CollageAction extends RelativeLayout {
         selectedFontIndex = index;
         frame = null;
         if (index >= 0) try {
-            frame = BitmapFactory.decodeStream(getContext().getAssets().open("images/frames/s_frame_" + index + ".png"));
+            InputStream in = getContext().getAssets().open("images/frames/s_frame_" + index + ".png");
+            frame = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -101,11 +101,11 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             try {
                 buttonFont1.setTag(currentItemIndex + 1);
 
-                // From this slot on, the typeface, text and listener share one try block. If the
-                // asset fails to load, the button is left with only its tag.
-                buttonFont1.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 1]));
+                // From this slot on, the typeface, text and listener share one try block. The
+                // typeface comes last, so if the asset fails to load the name and listener are set.
                 buttonFont1.setText(CollageHelper.fontNames[currentItemIndex + 1]);
                 buttonFont1.setOnClickListener(fontFragment.fontClickListener);
+                buttonFont1.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 1]));
             } catch (OutOfMemoryError o) {
                 o.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -125,9 +125,9 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             try {
                 buttonFont2.setTag(currentItemIndex + 2);
 
-                buttonFont2.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 2]));
                 buttonFont2.setText(CollageHelper.fontNames[currentItemIndex + 2]);
                 buttonFont2.setOnClickListener(fontFragment.fontClickListener);
+                buttonFont2.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 2]));
             } catch (OutOfMemoryError o) {
                 o.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -147,9 +147,9 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             try {
                 buttonFont3.setTag(currentItemIndex + 3);
 
-                buttonFont3.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 3]));
                 buttonFont3.setText(CollageHelper.fontNames[currentItemIndex + 3]);
                 buttonFont3.setOnClickListener(fontFragment.fontClickListener);
+                buttonFont3.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 3]));
             } catch (OutOfMemoryError o) {
                 o.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -169,9 +169,9 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             try {
                 buttonFont4.setTag(currentItemIndex + 4);
 
-                buttonFont4.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 4]));
                 buttonFont4.setText(CollageHelper.fontNames[currentItemIndex + 4]);
                 buttonFont4.setOnClickListener(fontFragment.fontClickListener);
+                buttonFont4.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 4]));
             } catch (OutOfMemoryError o) {
                 o.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -191,9 +191,9 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
             try {
                 buttonFont5.setTag(currentItemIndex + 5);
 
-                buttonFont5.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 5]));
                 buttonFont5.setText(CollageHelper.fontNames[currentItemIndex + 5]);
                 buttonFont5.setOnClickListener(fontFragment.fontClickListener);
+                buttonFont5.setTypeface(Typeface.createFromAsset(fontFragment.getActivity().getAssets(), "fonts/" + CollageHelper.fontFiles[currentItemIndex + 5]));
             } catch (OutOfMemoryError o) {
                 o.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e) {

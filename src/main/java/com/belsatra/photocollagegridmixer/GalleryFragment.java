@@ -136,6 +136,7 @@ public class GalleryFragment extends Fragment {
             // back into a path with getPath().
             imageUris.add(Uri.fromFile(new File(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)))));
         }
+        cursor.close();
 
         // init ImagePagerAdapter
         adapter = new ImagePagerAdapter(getActivity().getApplicationContext(), imageUris, this);
@@ -153,7 +154,8 @@ public class GalleryFragment extends Fragment {
                 // pages must stay in the same order as this list.
                 Uri imageUri = imageUris.get(pager.getCurrentItem());
                 File file = new File(imageUri.getPath());
-                file.delete();
+                // A file that could not be deleted keeps its page.
+                if (!file.delete() && file.exists()) return;
                 // The scan updates MediaStore for the removed path, so the next query no longer
                 // lists it.
                 MediaScannerConnection.scanFile(getActivity().getApplicationContext(), new String[]{imageUri.getPath()}, new String[]{"image/jpeg"}, null);

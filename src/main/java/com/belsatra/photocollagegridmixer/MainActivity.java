@@ -143,7 +143,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             values.put(MediaStore.Images.Media.DATA, filePath);
             uri = cr.insert(imagesUri, values);
         }
-        catch (Exception e) {}
+        catch (Exception e) {e.printStackTrace();}
 
         return uri;
     }
@@ -200,7 +200,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         CollageHelper.deactivateAllViews();
         if(currentFragment != null) {
             try                                  {
-                getSupportFragmentManager().beginTransaction().remove(currentFragment);
+                getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
             } catch (OutOfMemoryError e)                    {e.printStackTrace();}
             catch (ArrayIndexOutOfBoundsException e)        {e.printStackTrace();}
             catch (ActivityNotFoundException e)             {e.printStackTrace();}
@@ -684,6 +684,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             File targetDir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Temp");
 
             File AppFolder = new File(targetDir.toString());
+            File[] tempFiles = AppFolder.listFiles();
+            if (tempFiles != null) for (File tempFile : tempFiles) tempFile.delete();
 
             if (AppFolder.delete()) {Log.i("MainActivity","deleteAllTempFiles: Deleted");} else {Log.i("MainActivity","deleteAllTempFiles: Not Deleted");}
 
@@ -713,6 +715,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
                 if(bmp != null)
                     bmp.recycle();
+                if(uri == null) {
+                    Toast.makeText(getApplicationContext(), "Save error, please check your SD card and try again!", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(uri);

@@ -85,7 +85,6 @@ public class PromoAppList {
         ret.add(new MoreAppItem(R.mipmap.logo_gardendualphotoframe, "Garden Dual Photo Frames", "https://play.google.com/store/apps/details?id=com.examplestudio.gardendualphotoframe"));
         ret.add(new MoreAppItem(R.mipmap.logo_coffeecupdualphoto, "Cup Dual Photo Frames", "https://play.google.com/store/apps/details?id=com.examplestudio.coffeedualphotoframe"));
         ret.add(new MoreAppItem(R.mipmap.logo_shimmerphotoeffect, "Shimmer Photo Effect Editor", "https://play.google.com/store/apps/details?id=com.examplestudio.shimmerphotoshopeffect"));
-        ret.add(new MoreAppItem(R.mipmap.logo_updatesoftware, "Update Software", "https://play.google.com/store/apps/details?id=com.examplestudio.updatesoftware"));
 
         ret.add(new MoreAppItem(R.mipmap.logo_lovenamelivewallpaper, "Love Live Wallpaper", "https://play.google.com/store/apps/details?id=com.examplestudio.lovenamelivewallpaper"));
         ret.add(new MoreAppItem(R.mipmap.logo_guitarmusic, "Real Guitar Music", "https://play.google.com/store/apps/details?id=com.examplestudio.guitarmusic"));

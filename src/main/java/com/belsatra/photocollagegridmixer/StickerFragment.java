@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -356,9 +357,11 @@ public class StickerFragment extends Fragment {
 				// Previews come from assets by group and index, so group 2, item 5 reads
 				// images/stickers/s2/s2_5_preview.png. If the file cannot be opened, the button is
 				// still added but has no preview background.
+				InputStream preview = getActivity()
+					.getAssets().open("images/stickers/s"+selectedGroup+"/s"+selectedGroup+"_"+i+"_preview.png");
 				imageButton.setBackgroundDrawable(new BitmapDrawable(getResources(),
-			BitmapFactory.decodeStream(getActivity()
-					.getAssets().open("images/stickers/s"+selectedGroup+"/s"+selectedGroup+"_"+i+"_preview.png"))));
+			BitmapFactory.decodeStream(preview)));
+				preview.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

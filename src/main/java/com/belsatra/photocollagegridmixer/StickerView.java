@@ -23,6 +23,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * A movable overlay in one of two modes: 0 draws a sticker bitmap, 1 draws text over a background
@@ -77,7 +78,9 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         gestureDetector = null;
         mode = 0;
         try {
-            image = BitmapFactory.decodeStream(context.getAssets().open("images/stickers/s"+group+"/s"+group+"_"+index+".png"));
+            InputStream in = context.getAssets().open("images/stickers/s"+group+"/s"+group+"_"+index+".png");
+            image = BitmapFactory.decodeStream(in);
+            in.close();
             controlButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_control_button);
             deleteButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_delete_button);
             // Fits the image inside a CollageHelper.frameIndex by CollageHelper.selectedImageIndex box,
@@ -204,7 +207,9 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         // from the background bitmap.
         mode = 1;
         try {
-            image = BitmapFactory.decodeStream(context.getAssets().open("images/ground/ground_"+background+".png"));
+            InputStream in = context.getAssets().open("images/ground/ground_"+background+".png");
+            image = BitmapFactory.decodeStream(in);
+            in.close();
         } catch(IOException e) {
             image = null;
             e.printStackTrace();
@@ -414,8 +419,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
 
     void rotateAndScale(float x, float y) {
         float cx = width/2, cy = height/2;
-        double a1 = Math.atan2(touchStartY, touchStartX);
-        double a2 = Math.atan2(y, x);
+        double a1 = Math.atan2(touchStartY-cy, touchStartX-cx);
+        double a2 = Math.atan2(y-cy, x-cx);
         // The scale factor is the ratio of the finger's distance from the box center now to its
         // distance at touch down.
         float oldL = (float) Math.sqrt((touchStartX-cx)*(touchStartX-cx)+(touchStartY-cy)*(touchStartY-cy));
@@ -508,7 +513,9 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         this.textBackground = background;
         try {
             // If the asset is missing, image becomes null and only the text is drawn.
-            image = BitmapFactory.decodeStream(getContext().getAssets().open("images/ground/ground_"+background+".png"));
+            InputStream in = getContext().getAssets().open("images/ground/ground_"+background+".png");
+            image = BitmapFactory.decodeStream(in);
+            in.close();
         } catch(IOException e) {
             e.printStackTrace();
             image = null;

@@ -105,6 +105,7 @@ public class StyleFragment extends Fragment{
      */
     private View.OnClickListener ratioButtonClickListener = new View.OnClickListener() {
         public void onClick (View v){
+            ((ImageButton)ratioButtons.get(CollageHelper.backgroundIndex)).setSelected(false);
             CollageHelper.backgroundIndex = (Integer) ((ImageButton) v).getTag();
             ((ImageButton)ratioButtons.get(CollageHelper.backgroundIndex)).setSelected(true);
 
@@ -570,6 +571,7 @@ public class StyleFragment extends Fragment{
                 try {
                     inputStream = assetManager.open("images/frames/s_frame_default_preview.png");
                     defaultFrameButton.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(inputStream)));
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -586,6 +588,7 @@ public class StyleFragment extends Fragment{
                     try {
                         inputStream = assetManager.open("images/frames/s_frame_" + i2 + "_preview.png");
                         frameButton.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(inputStream)));
+                        inputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -39,6 +39,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     private int selectedPosition = -1;
 
+    /**
+     * The selected row's player and its Surface, null while none plays.
+     */
+    private MediaPlayer mediaPlayer;
+    private Surface mediaSurface;
+
     @SuppressLint("WrongConstant")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -84,6 +90,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      * switches to the TextureView.
      */
     public void setSelectedPosition(int position) {
+        releasePlayer();
         this.selectedPosition = position;
         notifyDataSetChanged();
     }
@@ -131,9 +138,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                         // prepare() is synchronous, so this callback blocks until the source is
                         // ready. An IOException from setDataSource or prepare skips start, and the
-                        // surface stays blank.
-                        Surface mediaSurface = new Surface(surface);
-                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        // surface stays blank. Only one row plays, so an earlier player goes first.
+                        releasePlayer();
+                        mediaSurface = new Surface(surface);
+                        mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(path);
                             mediaPlayer.setSurface(mediaSurface);
@@ -151,9 +159,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                        // Returning false tells TextureView not to release the SurfaceTexture
-                        // itself, which leaves release to the listener.
-                        return false;
+                        // The row leaves the screen: its player goes, unless another row is
+                        // selected by now, and returning true lets TextureView release the
+                        // SurfaceTexture.
+                        if (selectedPosition == position) releasePlayer();
+                        return true;
                     }
 
                     @Override
@@ -270,6 +280,14 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     return true;
             }
             return false;
+        }
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaSurface.release();
+            mediaPlayer = null;
         }
     }
 

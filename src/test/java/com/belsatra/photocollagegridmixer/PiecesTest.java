@@ -9,13 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
+import android.media.MediaPlayer;
 import android.view.Menu;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -36,7 +39,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
 /** The pieces no screen reaches, used the way a caller would use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +125,15 @@ public class PiecesTest {
         menu.add(0, 1, 0, "other");
         assertFalse(menu.performIdentifierAction(1, 0));
         assertEquals(Arrays.asList("share " + videos.get(1).getPath() + " 1", "delete " + videos.get(0).getPath() + " 0"), calls);
+        // the selected row plays once its surface is there; choosing another row releases that player
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videos.get(1).getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ((TextureView) row1.findViewById(R.id.textureView)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 8, 8);
+        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(players.get(0)).getState());
+        adapter.setSelectedPosition(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(players.get(0)).getState());
     }
 
     @Test

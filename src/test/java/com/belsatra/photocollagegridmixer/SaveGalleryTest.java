@@ -25,6 +25,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.belsatra.photocollagegridmixer.stubs.MediaStoreProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -148,14 +151,38 @@ public class SaveGalleryTest {
         }
     }
 
+    @Test
+    public void aSaveThatFailsSaysSoAndOpensNoGallery() throws Exception {
+        MainActivity a = editor(0);
+        File folder = new File(MainActivity.savePath);
+        folder.delete();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the save folder should be
+        menu(a, R.id.action_save);
+        assertNull(CollageHelper.currentFragment);
+        assertTrue(ShadowToast.showedToast("Save error, please check your SD card and try again!"));
+        folder.delete();
+    }
+
     private static boolean near(int p, int color) {
         return Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
                 + Math.abs(Color.blue(p) - Color.blue(color)) < 24;
     }
 
+    /** The MediaStore stand-in, keeping the last cursor that it hands out. */
+    public static class QueryRecorder extends MediaStoreProvider {
+        static Cursor last;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return last = super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+    }
+
     @Test
     public void galleryPagesOnlyTheSaveFolderNewestFirstOrShowsNoCollages() throws Exception {
         MainActivity a = AppStart.launch();
+        Robolectric.setupContentProvider(QueryRecorder.class, "media");
         menu(a, R.id.gallery);
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_collages).getVisibility());
         a.onBackPressed();
@@ -175,6 +202,7 @@ public class SaveGalleryTest {
         };
         AppStart.waitFor(shown);
         assertTrue(shown.call());
+        assertTrue(QueryRecorder.last.isClosed());
     }
 
     @Test

@@ -123,6 +123,11 @@ public class StickerTest {
         touch(b, MotionEvent.ACTION_UP, 20, 20);
         assertEquals(1, CollageHelper.containerLayout.getChildCount());
         assertSame(a, CollageHelper.containerLayout.getChildAt(0));
+        // the handle turns it about its centre: a quarter turn there is 90 degrees, at the same size
+        touch(a, MotionEvent.ACTION_DOWN, a.width - 10, a.height - 10);
+        touch(a, MotionEvent.ACTION_MOVE, a.width / 2 - (a.height - 10 - a.height / 2), a.height / 2 + (a.width - 10 - a.width / 2));
+        assertEquals(90f, a.getRotation(), 1e-3);
+        assertEquals(0.5f, a.getScaleX(), 1e-4);
     }
 
     @Test

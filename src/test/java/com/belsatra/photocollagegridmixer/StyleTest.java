@@ -149,6 +149,7 @@ public class StyleTest {
             assertEquals(collage.getWidth() + "x" + collage.getHeight(), box.width + "x" + box.height);
         }
         buttons.getChildAt(3).performClick();
+        for (int i = 0; i < 7; i++) assertEquals(i == 3, buttons.getChildAt(i).isSelected());
         pressOk();
         openStyleAgain();
         buttons = (ViewGroup) a.findViewById(R.id.linearLayoutStyleRatioButtons);
