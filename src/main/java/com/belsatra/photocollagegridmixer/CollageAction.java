@@ -25,8 +25,8 @@ import static com.belsatra.photocollagegridmixer.CollageHelper.*;
 
 /**
  * The collage view: background, the cells of one layout with their photos, the frame overlay, and
- * the sticker container as its child on top. It draws in frame pixels (frameIndex by
- * selectedImageIndex), scaled to its size. Subclasses supply the cells of a layout index.
+ * the sticker container as its child on top. It draws in frame pixels (collageWidth by
+ * collageHeight), scaled to its size. Subclasses supply the cells of a layout index.
  */
 public abstract class CollageAction extends RelativeLayout {
     // Fill of an empty cell, under the add_image icon.
@@ -48,11 +48,11 @@ public abstract class CollageAction extends RelativeLayout {
 
     // Draws the cell's shape in frame pixels; what it covers shows the cell's image.
     protected void drawMask(CollageCell cell, Canvas canvas, Paint p) {
-        cell.drawShape(canvas, new RectF(0, 0, frameIndex, selectedImageIndex), p);
+        cell.drawShape(canvas, new RectF(0, 0, collageWidth, collageHeight), p);
     }
 
     public void setGridNumber(int index) {
-        selectedRatioIndex = index;
+        gridNumber = index;
         cells = createCells(index);
         invalidate();
     }
@@ -62,31 +62,31 @@ public abstract class CollageAction extends RelativeLayout {
         invalidate();
     }
 
-    public void setCornerRadious(float radius) {
-        textSize = radius;
+    public void setCornerRadius(float radius) {
+        cornerRadius = radius;
         invalidate();
     }
 
     public void setShadowSize(float size) {
-        opacity = size;
+        shadowSize = size;
         invalidate();
     }
 
     public void setCustomBackgroundColorId(int index) {
-        selectedPattern = index;
-        selectedPatternIndex = -1;
+        backgroundColorId = index;
+        backgroundImageId = -1;
         invalidate();
     }
 
     public void setCustomBackgroundImageId(int index) {
-        selectedPatternIndex = index;
-        selectedPattern = -1;
+        backgroundImageId = index;
+        backgroundColorId = -1;
         invalidate();
     }
 
     // -1 removes the frame; 0..10 are the frames in assets images/frames.
     public void setCustomBorderId(int index) {
-        selectedFontIndex = index;
+        borderId = index;
         frame = null;
         if (index >= 0) try {
             InputStream in = getContext().getAssets().open("images/frames/s_frame_" + index + ".png");
@@ -104,8 +104,8 @@ public abstract class CollageAction extends RelativeLayout {
     }
 
     public void setCellSize(int width, int height) {
-        frameIndex = width;
-        selectedImageIndex = height;
+        collageWidth = width;
+        collageHeight = height;
         RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(width, height);
         layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         setLayoutParams(layout);
@@ -134,14 +134,14 @@ public abstract class CollageAction extends RelativeLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int w = frameIndex, h = selectedImageIndex;
+        int w = collageWidth, h = collageHeight;
         canvas.save();
         canvas.scale((float) getWidth() / w, (float) getHeight() / h);
-        if (selectedPatternIndex >= 0) {
-            Drawable pattern = getResources().getDrawable(patternDrawables[selectedPatternIndex]);
+        if (backgroundImageId >= 0) {
+            Drawable pattern = getResources().getDrawable(patternDrawables[backgroundImageId]);
             pattern.setBounds(0, 0, w, h);
             pattern.draw(canvas);
-        } else if (selectedPattern >= 0) canvas.drawColor(colors[selectedPattern]);
+        } else if (backgroundColorId >= 0) canvas.drawColor(colors[backgroundColorId]);
 
         if (cellBitmap == null || cellBitmap.getWidth() != w || cellBitmap.getHeight() != h)
             cellBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -167,8 +167,8 @@ public abstract class CollageAction extends RelativeLayout {
                         bounds.centerY() - overlayBitmap.getHeight() / 2f, paint);
             }
             paint.setXfermode(null);
-            if (opacity > 0) {
-                Bitmap shadowed = createBlurShadow(cellBitmap, opacity * 4);
+            if (shadowSize > 0) {
+                Bitmap shadowed = createBlurShadow(cellBitmap, shadowSize * 4);
                 canvas.drawBitmap(shadowed, 0, 0, paint);
                 shadowed.recycle();
             } else canvas.drawBitmap(cellBitmap, 0, 0, paint);
@@ -183,7 +183,7 @@ public abstract class CollageAction extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Point pts = new Point((int) event.getX(), (int) event.getY());
-            Point framePoint = new Point(pts.x * frameIndex / getWidth(), pts.y * selectedImageIndex / getHeight());
+            Point framePoint = new Point(pts.x * collageWidth / getWidth(), pts.y * collageHeight / getHeight());
             for (int i = cells.size() - 1; i >= 0; i--) {
                 if (((CollageCell) cells.get(i)).hitTest(framePoint)) {
                     GridItemListener listener = (GridItemListener) getContext();

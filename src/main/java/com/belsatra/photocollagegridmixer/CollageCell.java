@@ -2607,8 +2607,8 @@ public class CollageCell {
 	}
 	
 	/**
-	 * Recomputes only when the border width, CollageHelper.frameIndex or
-	 * CollageHelper.selectedImageIndex changed since the last call. It always returns the same
+	 * Recomputes only when the border width, CollageHelper.collageWidth or
+	 * CollageHelper.collageHeight changed since the last call. It always returns the same
 	 * RectF instance, so a caller that modifies it changes the cached value too.
 	 */
 	public RectF getBounds()
@@ -2616,29 +2616,29 @@ public class CollageCell {
 			
 		// The -1 starting values of the cache fields force the first call to recompute, unless all
 		// three helper values also equal -1.
-		if (CollageHelper.borderWidth != cachedScale || cachedWidth != CollageHelper.frameIndex || cachedHeight != CollageHelper.selectedImageIndex)
+		if (CollageHelper.borderWidth != cachedScale || cachedWidth != CollageHelper.collageWidth || cachedHeight != CollageHelper.collageHeight)
 		{
 			
 			cachedScale = CollageHelper.borderWidth;
 			
-			cachedWidth = CollageHelper.frameIndex;
+			cachedWidth = CollageHelper.collageWidth;
 			
-			cachedHeight = CollageHelper.selectedImageIndex;
+			cachedHeight = CollageHelper.collageHeight;
 			
-			bounds.left = CollageHelper.frameIndex;
+			bounds.left = CollageHelper.collageWidth;
 			bounds.right = 0; 
-			bounds.top = CollageHelper.selectedImageIndex;
+			bounds.top = CollageHelper.collageHeight;
 			bounds.bottom = 0;
 		
-			float borderWidth = CollageHelper.borderWidth * Math.max(CollageHelper.frameIndex, CollageHelper.selectedImageIndex);
+			float borderWidth = CollageHelper.borderWidth * Math.max(CollageHelper.collageWidth, CollageHelper.collageHeight);
 		
 			if (outlinePoints != null && outlinePoints.size() > 0)
 			{
 				for (int i = 0; i < outlinePoints.size(); i++)
 				{
 					EdgePoint e = (EdgePoint) outlinePoints.get(i);
-					float x = (float) (CollageHelper.frameIndex * e.ratioX + e.offsetX * borderWidth);
-					float y = (float) (CollageHelper.selectedImageIndex * e.ratioY + e.offsetY * borderWidth);
+					float x = (float) (CollageHelper.collageWidth * e.ratioX + e.offsetX * borderWidth);
+					float y = (float) (CollageHelper.collageHeight * e.ratioY + e.offsetY * borderWidth);
 					bounds.set(Math.min(bounds.left, x), Math.min(bounds.top, y), Math.max(bounds.right, x), Math.max(bounds.bottom, y));
 				}
 			}
@@ -2647,20 +2647,20 @@ public class CollageCell {
 			{
 				for (int i = 0; i < maskPieces.size(); i++)
 				{
-					RectF m = ((MaskPiece) maskPieces.get(i)).getRect(CollageHelper.frameIndex, CollageHelper.selectedImageIndex, borderWidth);
+					RectF m = ((MaskPiece) maskPieces.get(i)).getRect(CollageHelper.collageWidth, CollageHelper.collageHeight, borderWidth);
 					bounds.set(Math.min(bounds.left, m.left), Math.min(bounds.top, m.top), Math.max(bounds.right, m.right), Math.max(bounds.bottom, m.bottom));
 				}
 			}
 			
 			// The result is clamped so that left and top are not negative, right is at most
-			// frameIndex and bottom is at most selectedImageIndex.
+			// collageWidth and bottom is at most collageHeight.
 			bounds.left = Math.max(0, bounds.left);
 			
 			bounds.top = Math.max(0, bounds.top);
 			
-			bounds.right = Math.min(CollageHelper.frameIndex, bounds.right);
+			bounds.right = Math.min(CollageHelper.collageWidth, bounds.right);
 			
-			bounds.bottom = Math.min(CollageHelper.selectedImageIndex, bounds.bottom);
+			bounds.bottom = Math.min(CollageHelper.collageHeight, bounds.bottom);
 			
 		}
 		
@@ -2673,8 +2673,8 @@ public class CollageCell {
 	{
 		
 		// The point is taken in the same coordinate space that getBounds clamps to, with
-		// frameIndex as the horizontal extent and selectedImageIndex as the vertical one. It is
-		// scaled into the 200 × 200 mask; with frameIndex 800, x = 400 maps to cx = 100.
+		// collageWidth as the horizontal extent and collageHeight as the vertical one. It is
+		// scaled into the 200 × 200 mask; with collageWidth 800, x = 400 maps to cx = 100.
 		boolean result = false;
 		
 		try
@@ -2699,9 +2699,9 @@ public class CollageCell {
 			// always tests false, and a point inside its cutout or an overlay piece tests false.
 			drawShape(maskCanvas, new RectF(0,0,200,200), maskPaint);
 		
-			int cx = (int) (tempPoint.x * (200f / CollageHelper.frameIndex));
+			int cx = (int) (tempPoint.x * (200f / CollageHelper.collageWidth));
 		
-			int cy = (int) (tempPoint.y * (200f / CollageHelper.selectedImageIndex));
+			int cy = (int) (tempPoint.y * (200f / CollageHelper.collageHeight));
 		
 			// Only the upper bounds are checked. Negative coordinates make getPixel throw, which
 			// the catch below turns into false.

@@ -33,8 +33,8 @@ public class CollageHelper {
     public static final Fragment blankFragment = new Fragment();
 
     //collage config
-    public static int selectedRatioIndex = 0;
-    public static int selectedPattern = 0;
+    public static int gridNumber = 0;
+    public static int backgroundColorId = 0;
     /**
      * Parallel to smallPatternDrawables: both hold 39 entries in the same order, so one index
      * selects the full-size and small version of a pattern.
@@ -57,7 +57,7 @@ public class CollageHelper {
     /**
      * -1 means no pattern is selected.
      */
-    public static int selectedPatternIndex = -1;
+    public static int backgroundImageId = -1;
 
     public static final int[] smallPatternDrawables = new int[]{R.drawable.s_pattern_0,
             R.drawable.s_pattern_33, R.drawable.s_pattern_34, R.drawable.s_pattern_35,
@@ -78,13 +78,12 @@ public class CollageHelper {
 
 
     //text config
-    public static int selectedFontIndex = -1;
-    public static float textSize = 0;
+    public static int borderId = -1;
+    public static float cornerRadius = 0;
     public static StickerView activeView = null;
     public static Fragment currentFragment = null;
     /**
-     * Parallel to fontFiles: 18 entries each, indexed together. selectedFontIndex of -1 means no
-     * font is chosen.
+     * Parallel to fontFiles: 18 entries each, indexed together.
      */
     public static String[] fontNames = new String[]{"System Bold", "Acidic", "FreebooterScript",
             "Metropolis1920", "Angelina", "Infinity",
@@ -101,10 +100,9 @@ public class CollageHelper {
             "Tommaso.ttf", "FaracoHand.ttf", "MarcelleScript.ttf"};
 
     //photo config
-    public static int selectedImageIndex = 0;
+    public static int collageHeight = 0;
     /**
-     * Up to 12 photo slots. bitmaps and imageUris share an index, and selectedImageIndex points
-     * into both.
+     * Up to 12 photo slots. bitmaps and imageUris share an index.
      */
     public static Bitmap[] bitmaps = new Bitmap[12];
     public static Uri[] imageUris = new Uri[12];
@@ -112,7 +110,7 @@ public class CollageHelper {
     public static boolean isEditing = false;
     public static RelativeLayout containerLayout = null;
     public static float borderWidth = 0.02f;
-    public static int stickerIndex = 0;
+    public static int collageSize = 0;
 
     //ratio
     public static final int[] ratioDrawables = new int[]{R.drawable.selector_ratio_1x1,
@@ -122,12 +120,12 @@ public class CollageHelper {
 
     //color
     public static final int[] colors = new int[]{-1, -2500135, -5723992, -11250604, -14277082, -16777216, -6094848, -65536, -43776, -29696, -23808, -25009, -12439, -256, -107, -3342545, -7667968, -16727803, -16017354, -16752098, -16758223, -10431616, -9708289, -16661505, -16741633, -16750849, -16761157, -16766287, -12255007, -12451712, -10747726, -6408449, -4325145, -3538782, -49447, -53388, -37999, -29256, -8820409, -9948416, -12574976};
-    public static int backgroundIndex = 0;
+    public static int ratioIndex = 0;
     /**
-     * Nine entries, the same count as stickerBgDrawables.
+     * The sticker count of each of the nine groups, whose buttons are stickerBgDrawables.
      */
-    public static final int[] gridSizes = new int[]{16, 16, 15, 16, 15, 15, 15, 10, 13};
-    public static float opacity = 0f;
+    public static final int[] stickerCounts = new int[]{16, 16, 15, 16, 15, 15, 15, 10, 13};
+    public static float shadowSize = 0f;
 
     //background sticker
     public static final int[] stickerBgDrawables = new int[]{R.drawable.selector_sticker_bg_0,
@@ -135,9 +133,9 @@ public class CollageHelper {
             R.drawable.selector_sticker_bg_3, R.drawable.selector_sticker_bg_4,
             R.drawable.selector_sticker_bg_5, R.drawable.selector_sticker_bg_6,
             R.drawable.selector_sticker_bg_7, R.drawable.selector_sticker_bg_8};
-    public static int frameIndex = 0;
+    public static int collageWidth = 0;
     public static CollageAction collageAction = null;
-    public static CollageAction activeListener = null;
+    public static CollageAction collageView = null;
 
     /**
      * Builds a colour swatch: fills a rectangle inside the hint_fg image, then draws that image

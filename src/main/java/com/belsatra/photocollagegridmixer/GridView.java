@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The basic frames, 0 to 62: rectangular cells with corners rounded by CollageHelper.textSize.
+ * The basic frames, 0 to 62: rectangular cells with corners rounded by CollageHelper.cornerRadius.
  */
 public class GridView extends CollageAction {
     // Each layout is a list of equal rows, a digit per row giving its count of equal columns;
@@ -44,6 +44,6 @@ public class GridView extends CollageAction {
 
     @Override
     protected void drawMask(CollageCell cell, Canvas canvas, Paint p) {
-        canvas.drawRoundRect(cell.getBounds(), CollageHelper.textSize, CollageHelper.textSize, p);
+        canvas.drawRoundRect(cell.getBounds(), CollageHelper.cornerRadius, CollageHelper.cornerRadius, p);
     }
 }

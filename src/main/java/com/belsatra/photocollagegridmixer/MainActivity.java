@@ -149,49 +149,49 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     void applyGrid(int index) {
-        selectedRatioIndex = index;
+        gridNumber = index;
         RelativeLayout body = (RelativeLayout) findViewById(R.id.relativeLayoutMainWork);
-        if(activeListener != null
-            && ((selectedRatioIndex >= 256 && activeListener instanceof ImageGridView) ||
-                (selectedRatioIndex < 256 && activeListener instanceof GridView))) {
-            activeListener.setGridNumber(selectedRatioIndex);
+        if(collageView != null
+            && ((gridNumber >= 256 && collageView instanceof ImageGridView) ||
+                (gridNumber < 256 && collageView instanceof GridView))) {
+            collageView.setGridNumber(gridNumber);
         }
         else {
-            if (activeListener != null) {
+            if (collageView != null) {
 
-                if (containerLayout != null) activeListener.removeView(containerLayout);
-                body.removeView(activeListener);
+                if (containerLayout != null) collageView.removeView(containerLayout);
+                body.removeView(collageView);
             }
-            if (selectedRatioIndex >= 256) {
-                assert (selectedRatioIndex - 256) < 64;
-                activeListener = new ImageGridView(this);
+            if (gridNumber >= 256) {
+                assert (gridNumber - 256) < 64;
+                collageView = new ImageGridView(this);
             } else {
-                assert (selectedRatioIndex) < 63;
-                activeListener = new GridView(this);
+                assert (gridNumber) < 63;
+                collageView = new GridView(this);
             }
-            RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(frameIndex, selectedImageIndex);
+            RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(collageWidth, collageHeight);
             layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-            activeListener.setLayoutParams(layout);
-            body.addView(activeListener);
-            activeListener.setGridNumber(selectedRatioIndex);
-            activeListener.setCornerRadious(textSize);
+            collageView.setLayoutParams(layout);
+            body.addView(collageView);
+            collageView.setGridNumber(gridNumber);
+            collageView.setCornerRadius(cornerRadius);
 
-            if (selectedPattern >= 0) activeListener.setCustomBackgroundColorId(selectedPattern);
+            if (backgroundColorId >= 0) collageView.setCustomBackgroundColorId(backgroundColorId);
             else {
-                if (selectedPatternIndex >= 0)
-                    activeListener.setCustomBackgroundImageId(selectedPatternIndex);
+                if (backgroundImageId >= 0)
+                    collageView.setCustomBackgroundImageId(backgroundImageId);
             }
-            activeListener.setCustomBorderId(selectedFontIndex);
-            if (containerLayout != null) activeListener.addView(containerLayout);
+            collageView.setCustomBorderId(borderId);
+            if (containerLayout != null) collageView.addView(containerLayout);
         }
         if(containerLayout == null) {
             containerLayout = new RelativeLayout(this);
-            RelativeLayout.LayoutParams layout1 = new RelativeLayout.LayoutParams(frameIndex, selectedImageIndex);
+            RelativeLayout.LayoutParams layout1 = new RelativeLayout.LayoutParams(collageWidth, collageHeight);
             layout1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             containerLayout.setLayoutParams(layout1);
 
-            activeListener.addView(containerLayout);
+            collageView.addView(containerLayout);
         }
         containerLayout.bringToFront();
     }
@@ -297,7 +297,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                                         }).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                                        activeListener.setBitmapAt(resource, index);
+                                        collageView.setBitmapAt(resource, index);
                                         imageUris[index] = itemUri;
                                     }
                                 });
@@ -364,8 +364,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                                         @Override
                                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                             imageUris[index] = imageUri1;
-                                            if (activeListener == null) applyGrid(selectedRatioIndex);
-                                            activeListener.setBitmapAt(resource, index);
+                                            if (collageView == null) applyGrid(gridNumber);
+                                            collageView.setBitmapAt(resource, index);
                                         }
                                     });
                                 }
@@ -381,7 +381,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                                     Glide.with(this)
                                             .load(imageUri1)
                                             .asBitmap()
-                                            .override(frameIndex, selectedImageIndex)
+                                            .override(collageWidth, collageHeight)
                                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                                             .fitCenter()
                                             .listener(new com.bumptech.glide.request.RequestListener<Uri, Bitmap>() {
@@ -398,8 +398,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                                         @Override
                                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                             imageUris[index] = imageUri1;
-                                            if (activeListener == null) try {
-                                                applyGrid(selectedRatioIndex);
+                                            if (collageView == null) try {
+                                                applyGrid(gridNumber);
                                             }
                                             catch (OutOfMemoryError e)                    {e.printStackTrace();}
                                             catch (ArrayIndexOutOfBoundsException e)        {e.printStackTrace();}
@@ -407,7 +407,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                                             catch (Resources.NotFoundException e)           {e.printStackTrace();}
                                             catch (NullPointerException e)                  {e.printStackTrace();}
                                             catch (StackOverflowError e)                    {e.printStackTrace();}
-                                            activeListener.setBitmapAt(resource, index);
+                                            collageView.setBitmapAt(resource, index);
                                         }
                                     });
                                 }
@@ -595,7 +595,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         for(int i = 0; i < bitmaps.length; i++) {
             bitmaps[i] = null;
         }
-        activeListener.setGridNumber(selectedRatioIndex);
+        collageView.setGridNumber(gridNumber);
         if(currentFragment != null) {
             try                                  {ChooseCollageFragment gridFragment = (ChooseCollageFragment) currentFragment;}
             catch (OutOfMemoryError e)                    {e.printStackTrace();}
@@ -663,16 +663,16 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     public void clearGrid() {
-        activeListener.setLineThickness(0.02f);
-        activeListener.setShadowSize(0.0f);
-        activeListener.setCornerRadious(0.0f);
-        activeListener.setCustomBackgroundColorId(0);
-        activeListener.setCustomBorderId(-1);
-        backgroundIndex = 0;
-        activeListener.setCellSize(stickerIndex, stickerIndex);
+        collageView.setLineThickness(0.02f);
+        collageView.setShadowSize(0.0f);
+        collageView.setCornerRadius(0.0f);
+        collageView.setCustomBackgroundColorId(0);
+        collageView.setCustomBorderId(-1);
+        ratioIndex = 0;
+        collageView.setCellSize(collageSize, collageSize);
         containerLayout.removeAllViews();
         for(int i = 0; i < bitmaps.length; i++) {
-            activeListener.setBitmapAt(null, i);
+            collageView.setBitmapAt(null, i);
             imageUris[i] = null;
         }
     }
@@ -705,7 +705,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             try {
                 popupMenu.setVisibility(View.GONE);
                 CollageHelper.deactivateAllViews();
-                Bitmap bmp = activeListener.renderBitmap(1024, 1024);
+                Bitmap bmp = collageView.renderBitmap(1024, 1024);
                 long dateTaken = System.currentTimeMillis();
                 CharSequence format = DateFormat.format("yyyy-MM-dd_kk.mm.ss", dateTaken);
                 String filename = format.toString() + ".jpg";
@@ -932,10 +932,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
         float baseSize = 500.0f;
         double scaledBaseSize = Math.min(baseSize * screenWidth / 800.0f, screenHeight);
-        stickerIndex = (int)( (isLargeScreen(this) ? 0.8 : 1.0) * scaledBaseSize);
+        collageSize = (int)( (isLargeScreen(this) ? 0.8 : 1.0) * scaledBaseSize);
 
-        frameIndex = stickerIndex;
-        selectedImageIndex = stickerIndex;
+        collageWidth = collageSize;
+        collageHeight = collageSize;
         overlayBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.add_image);
         ChooseCollageFragment gridFragment = new ChooseCollageFragment();
         getSupportFragmentManager().beginTransaction()
@@ -943,7 +943,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         currentFragment = gridFragment;
 
         mainActivity = this;
-        activeListener = null;
+        collageView = null;
         containerLayout = null;
 
         bindBillingService();
@@ -1244,7 +1244,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         int index = (Integer)popupMenu.getTag();
         if(index >= 0 && index < bitmaps.length) {
             try {
-                activeListener.setBitmapAt(null, index);
+                collageView.setBitmapAt(null, index);
                 imageUris[index] = null;
             }
             catch (OutOfMemoryError e)                    {e.printStackTrace();}
@@ -1371,14 +1371,14 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         int popupWidth = popupMenu.getMeasuredWidth();
         int popupHeight = popupMenu.getMeasuredHeight();
 
-        marginLeft = Math.min(activeListener.getLeft() + pts.x, activeListener.getLeft() + pts.x - popupWidth / 2);
-        marginTop = Math.min(activeListener.getTop() + pts.y, screenWidth - popupHeight);
+        marginLeft = Math.min(collageView.getLeft() + pts.x, collageView.getLeft() + pts.x - popupWidth / 2);
+        marginTop = Math.min(collageView.getTop() + pts.y, screenWidth - popupHeight);
 
 
-        if(marginLeft + popupWidth > activeListener.getLeft() + activeListener.getMeasuredWidth()) {
+        if(marginLeft + popupWidth > collageView.getLeft() + collageView.getMeasuredWidth()) {
             try {
                 layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                marginRight = activeListener.getLeft() + activeListener.getMeasuredWidth() - (marginLeft + popupWidth);
+                marginRight = collageView.getLeft() + collageView.getMeasuredWidth() - (marginLeft + popupWidth);
                 marginLeft = 0;
             }
             catch (OutOfMemoryError e)                    {e.printStackTrace();}
@@ -1399,10 +1399,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             catch (NullPointerException e)                  {e.printStackTrace();}
             catch (StackOverflowError e)                    {e.printStackTrace();}
         }
-        if(marginTop + popupHeight / 2 > activeListener.getTop() + activeListener.getMeasuredHeight()) {
+        if(marginTop + popupHeight / 2 > collageView.getTop() + collageView.getMeasuredHeight()) {
             try {
                 layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                marginBottom = activeListener.getTop() + activeListener.getMeasuredHeight() - (marginTop + popupHeight / 2);
+                marginBottom = collageView.getTop() + collageView.getMeasuredHeight() - (marginTop + popupHeight / 2);
                 marginTop = 0;
             }
             catch (OutOfMemoryError e)                    {e.printStackTrace();}

@@ -335,8 +335,8 @@ public class StickerFragment extends Fragment {
 
 	void loadStickers() {
 		
-		// If selectedGroup is outside gridSizes, the current sticker buttons stay as they are.
-		if(selectedGroup<0||selectedGroup>=CollageHelper.gridSizes.length)
+		// If selectedGroup is outside stickerCounts, the current sticker buttons stay as they are.
+		if(selectedGroup<0||selectedGroup>=CollageHelper.stickerCounts.length)
 			return;
 		if(stickerButtons!=null)
 		{
@@ -350,7 +350,7 @@ public class StickerFragment extends Fragment {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				s,s);
 		params.setMargins(m*2, m, m*2, m);
-		for (int i = 0; i < CollageHelper.gridSizes[selectedGroup]; i++) {
+		for (int i = 0; i < CollageHelper.stickerCounts[selectedGroup]; i++) {
 			ImageButton imageButton = new ImageButton(getActivity());
 			
 			try {

@@ -83,11 +83,11 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
             in.close();
             controlButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_control_button);
             deleteButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_delete_button);
-            // Fits the image inside a CollageHelper.frameIndex by CollageHelper.selectedImageIndex box,
+            // Fits the image inside a CollageHelper.collageWidth by CollageHelper.collageHeight box,
             // keeping its aspect ratio. With 400 by 300 and a 200x100 image, r = min(2, 3) = 2, so
             // the box is 400x200 plus padding on each side.
-            float r = CollageHelper.frameIndex/(float)image.getWidth();
-            r = Math.min(r, CollageHelper.selectedImageIndex/(float)image.getHeight());
+            float r = CollageHelper.collageWidth/(float)image.getWidth();
+            r = Math.min(r, CollageHelper.collageHeight/(float)image.getHeight());
             width = (int) (r * image.getWidth()) + padding*2;
             height = (int) (r * image.getHeight()) + padding*2;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
@@ -160,8 +160,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                             mode = 0;
                             controlButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_control_button);
                             deleteButton = BitmapFactory.decodeResource(getResources(), R.mipmap.image_delete_button);
-                            float r = CollageHelper.frameIndex / (float) image.getWidth();
-                            r = Math.min(r, CollageHelper.selectedImageIndex / (float) image.getHeight());
+                            float r = CollageHelper.collageWidth / (float) image.getWidth();
+                            r = Math.min(r, CollageHelper.collageHeight / (float) image.getHeight());
                             StickerView.this.width = (int) (r * image.getWidth()) + padding * 2;
                             StickerView.this.height = (int) (r * image.getHeight()) + padding * 2;
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(StickerView.this.width, StickerView.this.height);
@@ -485,15 +485,15 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         this.text = text;
         Paint p = new Paint();
         p.setTypeface(typeface);
-        // Measures at size 100, then fits the result into the CollageHelper.frameIndex by
-        // CollageHelper.selectedImageIndex box. A 250-wide text with 500 by 100 gives r = min(2, 1) = 1.
+        // Measures at size 100, then fits the result into the CollageHelper.collageWidth by
+        // CollageHelper.collageHeight box. A 250-wide text with 500 by 100 gives r = min(2, 1) = 1.
         // An empty string measures 0 wide, so r comes from the height alone and the box is only
         // the padding wide.
         p.setTextSize(100);
         float w = p.measureText(text);
         float h = 100;
-        float r = CollageHelper.frameIndex /(float)w;
-        r = Math.min(r, CollageHelper.selectedImageIndex/(float)h);
+        float r = CollageHelper.collageWidth /(float)w;
+        r = Math.min(r, CollageHelper.collageHeight/(float)h);
         width = (int)(r*w)+padding*2;
         height = (int)(r*h)+padding*2;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);

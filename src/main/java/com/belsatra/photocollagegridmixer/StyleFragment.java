@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * This fragment is the style panel, with tabs for shape, background, frame and ratio. Choices are
- * written through CollageHelper.activeListener and static CollageHelper fields.
+ * written through CollageHelper.collageView and static CollageHelper fields.
  */
 public class StyleFragment extends Fragment{
 
@@ -65,7 +65,7 @@ public class StyleFragment extends Fragment{
      */
     private View.OnClickListener bgButtonClickListener = new View.OnClickListener() {
         public void onClick (View v){
-            CollageHelper.activeListener.setCustomBackgroundImageId((Integer) ((ImageButton) v).getTag());
+            CollageHelper.collageView.setCustomBackgroundImageId((Integer) ((ImageButton) v).getTag());
         }
     };
 
@@ -78,7 +78,7 @@ public class StyleFragment extends Fragment{
             int index = (Integer) ((ImageButton) v).getTag();
             if (index != -2) {
                 try {
-                    CollageHelper.activeListener.setCustomBorderId(index);
+                    CollageHelper.collageView.setCustomBorderId(index);
                 }catch(OutOfMemoryError e){
                     e.printStackTrace();
                 }catch (ArrayIndexOutOfBoundsException e1){
@@ -101,46 +101,46 @@ public class StyleFragment extends Fragment{
 
     /**
      * The tag is an index into ratioDrawables and ratioButtons. It is stored in
-     * CollageHelper.backgroundIndex before use.
+     * CollageHelper.ratioIndex before use.
      */
     private View.OnClickListener ratioButtonClickListener = new View.OnClickListener() {
         public void onClick (View v){
-            ((ImageButton)ratioButtons.get(CollageHelper.backgroundIndex)).setSelected(false);
-            CollageHelper.backgroundIndex = (Integer) ((ImageButton) v).getTag();
-            ((ImageButton)ratioButtons.get(CollageHelper.backgroundIndex)).setSelected(true);
+            ((ImageButton)ratioButtons.get(CollageHelper.ratioIndex)).setSelected(false);
+            CollageHelper.ratioIndex = (Integer) ((ImageButton) v).getTag();
+            ((ImageButton)ratioButtons.get(CollageHelper.ratioIndex)).setSelected(true);
 
-            // Cases 0 to 6 pass a width and height pair derived from CollageHelper.stickerIndex.
-            // With stickerIndex 900: case 1 gives (900, 600), case 2 gives (600, 900), case 3
+            // Cases 0 to 6 pass a width and height pair derived from CollageHelper.collageSize.
+            // With collageSize 900: case 1 gives (900, 600), case 2 gives (600, 900), case 3
             // gives (900, 675), case 4 gives (675, 900), case 5 gives (900, 450) and case 6 gives
             // (450, 900). Any other index makes no call.
-            switch (CollageHelper.backgroundIndex) {
+            switch (CollageHelper.ratioIndex) {
                 case 0:
-                    CollageHelper.activeListener.setCellSize(CollageHelper.stickerIndex, CollageHelper.stickerIndex);
+                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, CollageHelper.collageSize);
                     break;
                 case 1:
                     // The ratio is computed in float and then truncated: 100 * 2 / 3 = 66.67
                     // becomes 66.
-                    CollageHelper.activeListener.setCellSize(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex * 2.0F / 3.0F));
+                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) ((float) CollageHelper.collageSize * 2.0F / 3.0F));
                     break;
                 case 2:
-                    CollageHelper.activeListener.setCellSize((int) ((float) CollageHelper.stickerIndex * 2.0F / 3.0F), CollageHelper.stickerIndex);
+                    CollageHelper.collageView.setCellSize((int) ((float) CollageHelper.collageSize * 2.0F / 3.0F), CollageHelper.collageSize);
                     break;
                 case 3:
-                    CollageHelper.activeListener.setCellSize(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex * 3.0F / 4.0F));
+                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) ((float) CollageHelper.collageSize * 3.0F / 4.0F));
                     break;
                 case 4:
-                    CollageHelper.activeListener.setCellSize((int) ((float) CollageHelper.stickerIndex * 3.0F / 4.0F), CollageHelper.stickerIndex);
+                    CollageHelper.collageView.setCellSize((int) ((float) CollageHelper.collageSize * 3.0F / 4.0F), CollageHelper.collageSize);
                     break;
                 case 5:
-                    CollageHelper.activeListener.setCellSize(CollageHelper.stickerIndex, (int) ((float) CollageHelper.stickerIndex / 2.0F));
+                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) ((float) CollageHelper.collageSize / 2.0F));
                     break;
                 case 6:
-                    CollageHelper.activeListener.setCellSize((int) ((float) CollageHelper.stickerIndex / 2.0F), CollageHelper.stickerIndex);
+                    CollageHelper.collageView.setCellSize((int) ((float) CollageHelper.collageSize / 2.0F), CollageHelper.collageSize);
                     break;
             }
-            // The container is resized from CollageHelper.frameIndex and selectedImageIndex as
+            // The container is resized from CollageHelper.collageWidth and collageHeight as
             // they stand after the switch above.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CollageHelper.frameIndex, CollageHelper.selectedImageIndex);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CollageHelper.collageWidth, CollageHelper.collageHeight);
             params.addRule(13, -1);
             CollageHelper.containerLayout.setLayoutParams(params);
         }
@@ -257,8 +257,8 @@ public class StyleFragment extends Fragment{
         colorTmpSeekBar = (SeekBar)view.findViewById(R.id.seekBarStyleColorTmp);
 
         shapeCornerPanel = (LinearLayout)view.findViewById(R.id.linearLayoutStyleShapeCorner);
-        // When selectedRatioIndex is 256 or more, the corner controls are hidden.
-        if(CollageHelper.selectedRatioIndex >= 256){
+        // When gridNumber is 256 or more, the corner controls are hidden.
+        if(CollageHelper.gridNumber >= 256){
             try {
                 shapeCornerPanel.setVisibility(View.GONE);
 
@@ -334,7 +334,7 @@ public class StyleFragment extends Fragment{
         colorSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CollageHelper.activeListener.setCustomBackgroundColorId(progress);
+                CollageHelper.collageView.setCustomBackgroundColorId(progress);
                 // The thumb is redrawn with the chosen color on every change.
                 colorSeekBar.setThumb(CollageHelper.createColorDrawable(getResources(), progress));
 
@@ -369,12 +369,12 @@ public class StyleFragment extends Fragment{
 
         // Border progress is a percentage of 0.1. A borderWidth of 0.05 gives progress 50, and the
         // listener maps progress 50 back to 0.05. The progress is set before the listener is
-        // attached, so this initial value is not pushed to activeListener.
+        // attached, so this initial value is not pushed to collageView.
         borderSeekBar.setProgress(Math.round(CollageHelper.borderWidth / 0.1f * 100f));
         borderSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CollageHelper.activeListener.setLineThickness(0.1f * (progress / 100f));
+                CollageHelper.collageView.setLineThickness(0.1f * (progress / 100f));
             }
 
             @Override
@@ -384,14 +384,14 @@ public class StyleFragment extends Fragment{
             public void onStopTrackingTouch(SeekBar seekBar) {}
         });
 
-        // Corner progress is a percentage of 50. A textSize of 20 gives progress 40, and the
+        // Corner progress is a percentage of 50. A cornerRadius of 20 gives progress 40, and the
         // listener turns progress 40 back into a radius of 20. As with the border bar, the
         // listener is attached afterwards.
-        cornerSeekBar.setProgress(Math.round((float)CollageHelper.textSize / 50f * 100f));
+        cornerSeekBar.setProgress(Math.round((float)CollageHelper.cornerRadius / 50f * 100f));
         cornerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CollageHelper.activeListener.setCornerRadious(50f * (progress / 100.0f));
+                CollageHelper.collageView.setCornerRadius(50f * (progress / 100.0f));
             }
 
             @Override
@@ -401,13 +401,13 @@ public class StyleFragment extends Fragment{
             public void onStopTrackingTouch(SeekBar seekBar) {}
         });
 
-        // Shadow progress is a percentage of 5. An opacity of 2 gives progress 40, and the
+        // Shadow progress is a percentage of 5. A shadowSize of 2 gives progress 40, and the
         // listener maps 40 back to 2.0.
-        shadowSeekBar.setProgress(Math.round((float)CollageHelper.opacity / 5.0f * 100.0f));
+        shadowSeekBar.setProgress(Math.round((float)CollageHelper.shadowSize / 5.0f * 100.0f));
         shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CollageHelper.activeListener.setShadowSize(5f * (progress / 100f));
+                CollageHelper.collageView.setShadowSize(5f * (progress / 100f));
             }
 
             @Override
@@ -489,7 +489,7 @@ public class StyleFragment extends Fragment{
                     ratioButtons.add(ratioTab);
 
                     // This re-marks the ratio that was active before the view was rebuilt.
-                    if(CollageHelper.backgroundIndex == i){
+                    if(CollageHelper.ratioIndex == i){
                         try {
                             ratioTab.setSelected(true);
                         }catch(OutOfMemoryError e){
@@ -667,7 +667,7 @@ public class StyleFragment extends Fragment{
                                         // The frame tab is shown before the downloaded bitmap is
                                         // applied as the custom border.
                                         showFrameTab();
-                                        CollageHelper.activeListener.setCustomBorderBitmap(imFal);
+                                        CollageHelper.collageView.setCustomBorderBitmap(imFal);
                                         progressDialog.dismiss();
                                     }
                                 });

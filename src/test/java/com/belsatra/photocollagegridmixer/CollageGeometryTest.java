@@ -24,8 +24,8 @@ public class CollageGeometryTest {
     @Before
     public void frame200() {
         // A 200 x 200 frame with a 4 px border: frame pixels are hitTest's mask pixels.
-        CollageHelper.frameIndex = 200;
-        CollageHelper.selectedImageIndex = 200;
+        CollageHelper.collageWidth = 200;
+        CollageHelper.collageHeight = 200;
         CollageHelper.borderWidth = 0.02f;
     }
 
@@ -62,13 +62,13 @@ public class CollageGeometryTest {
     // follow a change of the frame size.
     @Test
     public void boundsCoverOutlineAndMasksWithinTheFrame() {
-        CollageHelper.selectedImageIndex = 100;
+        CollageHelper.collageHeight = 100;
         CollageCell quad = new CollageCell(CollageCell.createQuad(0, 0, 0.5f, 1), null, null, null);
         assertRect(4, 4, 98, 96, quad.getBounds());
         assertRect(4, 4, 196, 96, ((CollageCell) CollageCell.createTemplate(58).get(0)).getBounds());
         float r = (float) (0.9 / Math.sqrt(2));
         assertRect(0, 0, 200 * r, 100 * r, ((CollageCell) CollageCell.createTemplate(55).get(0)).getBounds());
-        CollageHelper.frameIndex = 400;
+        CollageHelper.collageWidth = 400;
         assertRect(8, 8, 196, 92, quad.getBounds());
     }
 

@@ -28,12 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class CollageTest {
     @Before
     public void plainStyle() {
-        CollageHelper.selectedPattern = 0;
-        CollageHelper.selectedPatternIndex = -1;
-        CollageHelper.selectedFontIndex = -1;
+        CollageHelper.backgroundColorId = 0;
+        CollageHelper.backgroundImageId = -1;
+        CollageHelper.borderId = -1;
         CollageHelper.borderWidth = 0.02f;
-        CollageHelper.opacity = 0;
-        CollageHelper.textSize = 0;
+        CollageHelper.shadowSize = 0;
+        CollageHelper.cornerRadius = 0;
         Arrays.fill(CollageHelper.bitmaps, null);
     }
 
@@ -62,8 +62,8 @@ public class CollageTest {
         Set<Boolean> kinds = new HashSet<>();
         for (int i = 0; i < 20; i++) {
             bottomButton(a, R.string.random);
-            CollageAction v = CollageHelper.activeListener;
-            int index = CollageHelper.selectedRatioIndex;
+            CollageAction v = CollageHelper.collageView;
+            int index = CollageHelper.gridNumber;
             assertTrue(index < 256 ? index < 63 && v instanceof GridView : index < 320 && v instanceof ImageGridView);
             assertTrue(v.getParent() != null && v.cells.size() > 0);
             kinds.add(index < 256);
@@ -84,7 +84,7 @@ public class CollageTest {
     public void tappingACellWithAPhotoShowsTheEditPad() throws Exception {
         MainActivity a = AppStart.launch();
         AppStart.choose(a, 9);
-        CollageHelper.activeListener.setBitmapAt(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), 3);
+        CollageHelper.collageView.setBitmapAt(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), 3);
         tapCell(a, 3);
         assertPad(a, View.GONE, View.VISIBLE);
         assertEquals(3, a.findViewById(R.id.linearLayoutMenuPad).getTag());
@@ -94,7 +94,7 @@ public class CollageTest {
     public void tappingTheBorderShowsNothing() throws Exception {
         MainActivity a = AppStart.launch();
         AppStart.choose(a, 9);
-        tap(CollageHelper.activeListener, 360, 200);
+        tap(CollageHelper.collageView, 360, 200);
         assertEquals(View.GONE, a.findViewById(R.id.linearLayoutMenuPad).getVisibility());
     }
 
@@ -110,9 +110,9 @@ public class CollageTest {
     private static void assertShows(MainActivity a, int index, int cells, int gapX, int gapY) {
         assertNull(CollageHelper.currentFragment);
         assertEquals(View.GONE, a.findViewById(R.id.fragment_continer).getVisibility());
-        CollageAction v = CollageHelper.activeListener;
+        CollageAction v = CollageHelper.collageView;
         assertTrue(index < 256 ? v instanceof GridView : v instanceof ImageGridView);
-        assertEquals(index, CollageHelper.selectedRatioIndex);
+        assertEquals(index, CollageHelper.gridNumber);
         assertEquals(cells, v.cells.size());
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
@@ -126,8 +126,8 @@ public class CollageTest {
     }
 
     private static void tapCell(MainActivity a, int cell) {
-        RectF r = ((CollageCell) CollageHelper.activeListener.cells.get(cell)).getBounds();
-        tap(CollageHelper.activeListener, r.centerX(), r.centerY());
+        RectF r = ((CollageCell) CollageHelper.collageView.cells.get(cell)).getBounds();
+        tap(CollageHelper.collageView, r.centerX(), r.centerY());
     }
 
     private static void tap(View v, float x, float y) {

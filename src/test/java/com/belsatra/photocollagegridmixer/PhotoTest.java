@@ -50,14 +50,14 @@ public class PhotoTest {
     }
 
     private static RectF cell(int cell) {
-        return ((CollageCell) CollageHelper.activeListener.cells.get(cell)).getBounds();
+        return ((CollageCell) CollageHelper.collageView.cells.get(cell)).getBounds();
     }
 
     /** Taps the centre of a cell with DOWN and UP. */
     private static void tap(int cell) {
-        View v = CollageHelper.activeListener;
-        float x = cell(cell).centerX() * v.getWidth() / CollageHelper.frameIndex;
-        float y = cell(cell).centerY() * v.getHeight() / CollageHelper.selectedImageIndex;
+        View v = CollageHelper.collageView;
+        float x = cell(cell).centerX() * v.getWidth() / CollageHelper.collageWidth;
+        float y = cell(cell).centerY() * v.getHeight() / CollageHelper.collageHeight;
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
@@ -71,10 +71,10 @@ public class PhotoTest {
 
     /** The drawn collage's pixel at a cell's centre. */
     private static int pixel(int cell) {
-        View v = CollageHelper.activeListener;
-        Bitmap b = CollageHelper.activeListener.renderBitmap(v.getWidth(), v.getHeight());
-        return b.getPixel((int) (cell(cell).centerX() * v.getWidth() / CollageHelper.frameIndex),
-                (int) (cell(cell).centerY() * v.getHeight() / CollageHelper.selectedImageIndex));
+        View v = CollageHelper.collageView;
+        Bitmap b = CollageHelper.collageView.renderBitmap(v.getWidth(), v.getHeight());
+        return b.getPixel((int) (cell(cell).centerX() * v.getWidth() / CollageHelper.collageWidth),
+                (int) (cell(cell).centerY() * v.getHeight() / CollageHelper.collageHeight));
     }
 
     private static void writeJpeg(OutputStream out, int w, int h, int color) throws Exception {
@@ -200,7 +200,7 @@ public class PhotoTest {
         MainActivity activity = start();
         gallery(activity, 0, Activity.RESULT_OK, image(activity, 40, 30, Color.RED));
         waitForPhoto(0, null);
-        CollageAction collage = CollageHelper.activeListener;
+        CollageAction collage = CollageHelper.collageView;
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         activity.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_grid_clear));
         assertNull(CollageHelper.bitmaps[0]);
@@ -210,7 +210,7 @@ public class PhotoTest {
         waitForPhoto(1, null);
         collage.setLineThickness(0.05f);
         collage.setShadowSize(3);
-        collage.setCornerRadious(20);
+        collage.setCornerRadius(20);
         collage.setCustomBackgroundColorId(7);
         collage.setCustomBorderId(2);
         AppStart.ratio(activity, 1); // 3:2
@@ -219,12 +219,12 @@ public class PhotoTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0.02f, CollageHelper.borderWidth, 0);
-        assertEquals(0f, CollageHelper.opacity, 0);
-        assertEquals(0f, CollageHelper.textSize, 0);
-        assertEquals(0, CollageHelper.selectedPattern);
-        assertEquals(-1, CollageHelper.selectedFontIndex);
-        assertEquals(CollageHelper.stickerIndex, CollageHelper.frameIndex);
-        assertEquals(CollageHelper.stickerIndex, CollageHelper.selectedImageIndex);
+        assertEquals(0f, CollageHelper.shadowSize, 0);
+        assertEquals(0f, CollageHelper.cornerRadius, 0);
+        assertEquals(0, CollageHelper.backgroundColorId);
+        assertEquals(-1, CollageHelper.borderId);
+        assertEquals(CollageHelper.collageSize, CollageHelper.collageWidth);
+        assertEquals(CollageHelper.collageSize, CollageHelper.collageHeight);
         assertEquals(0, CollageHelper.containerLayout.getChildCount());
         assertEquals(collage.getWidth() + "x" + collage.getHeight(),
                 CollageHelper.containerLayout.getWidth() + "x" + CollageHelper.containerLayout.getHeight());
@@ -256,7 +256,7 @@ public class PhotoTest {
         gallery(activity, 1, Activity.RESULT_OK, uri);
         waitForPhoto(1, null);
         Bitmap fitted = CollageHelper.bitmaps[1];
-        assertTrue(fitted.getWidth() <= CollageHelper.frameIndex && fitted.getHeight() <= CollageHelper.selectedImageIndex);
+        assertTrue(fitted.getWidth() <= CollageHelper.collageWidth && fitted.getHeight() <= CollageHelper.collageHeight);
         assertTrue(fitted.getWidth() < 1000);
     }
 }

@@ -50,10 +50,10 @@ public class SaveGalleryTest {
 
     /** The app from its start, with that frame chosen in the chooser: the editor. */
     private static MainActivity editor(int frame) throws Exception {
-        CollageHelper.selectedFontIndex = -1;
-        CollageHelper.selectedPattern = 0;
-        CollageHelper.selectedPatternIndex = -1;
-        CollageHelper.opacity = 0;
+        CollageHelper.borderId = -1;
+        CollageHelper.backgroundColorId = 0;
+        CollageHelper.backgroundImageId = -1;
+        CollageHelper.shadowSize = 0;
         MainActivity a = AppStart.launch();
         AppStart.choose(a, frame);
         return a;
@@ -97,7 +97,7 @@ public class SaveGalleryTest {
         MainActivity a = editor(0);
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
-        CollageHelper.activeListener.setBitmapAt(photo, 0);
+        CollageHelper.collageView.setBitmapAt(photo, 0);
         menu(a, R.id.action_save);
 
         Cursor c = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -132,8 +132,8 @@ public class SaveGalleryTest {
         Bitmap left = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), right = left.copy(Bitmap.Config.ARGB_8888, true);
         left.eraseColor(PHOTO);
         right.eraseColor(other);
-        CollageHelper.activeListener.setBitmapAt(left, 0);
-        CollageHelper.activeListener.setBitmapAt(right, 1);
+        CollageHelper.collageView.setBitmapAt(left, 0);
+        CollageHelper.collageView.setBitmapAt(right, 1);
         int[][] ratios = {{5, 1024, 512}, {4, 768, 1024}};
         for (int[] r : ratios) {
             AppStart.ratio(a, r[0]);
@@ -247,7 +247,7 @@ public class SaveGalleryTest {
     public void backClosesPopupPanelsAndGalleryOrOpensTheChooser() throws Exception {
         MainActivity a = editor(0);
         View popup = a.findViewById(R.id.linearLayoutMenuPad);
-        View collage = CollageHelper.activeListener;
+        View collage = CollageHelper.collageView;
         long t = SystemClock.uptimeMillis();
         collage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, collage.getWidth() / 2, collage.getHeight() / 2, 0));
         collage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, collage.getWidth() / 2, collage.getHeight() / 2, 0));

@@ -72,7 +72,7 @@ public class StickerTest {
         for (int g = -1; g < 9; g++) {
             if (g >= 0) groups.getChildAt(g).performClick();
             int shown = Math.max(g, 0);
-            assertEquals(CollageHelper.gridSizes[shown], row.getChildCount());
+            assertEquals(CollageHelper.stickerCounts[shown], row.getChildCount());
             Bitmap last = ((BitmapDrawable) row.getChildAt(row.getChildCount() - 1).getBackground()).getBitmap();
             assertTrue(last.sameAs(asset(activity, "images/stickers/s" + shown + "/s" + shown + "_" + (row.getChildCount() - 1) + "_preview.png")));
         }

@@ -42,12 +42,12 @@ public class StyleTest {
     @Before
     public void setUp() throws Exception {
         CollageHelper.borderWidth = 0.02f;
-        CollageHelper.textSize = 0;
-        CollageHelper.opacity = 0;
-        CollageHelper.selectedPattern = 0;
-        CollageHelper.selectedPatternIndex = -1;
-        CollageHelper.selectedFontIndex = -1;
-        CollageHelper.backgroundIndex = 0;
+        CollageHelper.cornerRadius = 0;
+        CollageHelper.shadowSize = 0;
+        CollageHelper.backgroundColorId = 0;
+        CollageHelper.backgroundImageId = -1;
+        CollageHelper.borderId = -1;
+        CollageHelper.ratioIndex = 0;
         Arrays.fill(CollageHelper.bitmaps, null);
         a = AppStart.launch();
     }
@@ -138,12 +138,12 @@ public class StyleTest {
         StyleFragment f = openStyle(1);
         f.ratioTabContainer.performClick();
         ViewGroup buttons = (ViewGroup) a.findViewById(R.id.linearLayoutStyleRatioButtons);
-        int s = CollageHelper.stickerIndex;
+        int s = CollageHelper.collageSize;
         int[][] sizes = {{s, s}, {s, s * 2 / 3}, {s * 2 / 3, s}, {s, s * 3 / 4}, {s * 3 / 4, s}, {s, s / 2}, {s / 2, s}};
         for (int i = 0; i < 7; i++) {
             buttons.getChildAt(i).performClick();
             ShadowLooper.idleMainLooper();
-            View collage = CollageHelper.activeListener;
+            View collage = CollageHelper.collageView;
             assertEquals(sizes[i][0] + "x" + sizes[i][1], collage.getWidth() + "x" + collage.getHeight());
             ViewGroup.LayoutParams box = CollageHelper.containerLayout.getLayoutParams();
             assertEquals(collage.getWidth() + "x" + collage.getHeight(), box.width + "x" + box.height);
@@ -214,6 +214,6 @@ public class StyleTest {
 
     private static Bitmap collage() {
         ShadowLooper.idleMainLooper();
-        return CollageHelper.activeListener.renderBitmap(CollageHelper.frameIndex, CollageHelper.selectedImageIndex);
+        return CollageHelper.collageView.renderBitmap(CollageHelper.collageWidth, CollageHelper.collageHeight);
     }
 }
