@@ -1,7 +1,6 @@
 package com.belsatra.photocollagegridmixer;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 class BackgroundClickListener implements View.OnClickListener {
 	final TextEditorFragment fragment;
@@ -12,6 +11,6 @@ class BackgroundClickListener implements View.OnClickListener {
 
 	public void onClick(View b) {
 		// The tag is the background index 0 to 8 set in populateBgButtons.
-		fragment.textView.setTextBackground((int)((Integer)((ImageButton)b).getTag()));
+		fragment.textView.setTextBackground((Integer) b.getTag());
 	}
 }

@@ -19,6 +19,6 @@ class BgOpacityListener implements SeekBar.OnSeekBarChangeListener {
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean didUserChange) { 	
 		// Fades the whole sticker view, for example progress 50 of max 100 gives alpha 0.5.
-		fragment.textView.setAlpha((float)progress/(float)(fragment.bgOpacitySeek.getMax()));
+		fragment.textView.setAlpha((float)progress/fragment.bgOpacitySeek.getMax());
 	}
 }

@@ -126,7 +126,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter  {
 
 			// load interstitial here
 			loadInterstitial();
-			imageView = (ImageView) itemView.findViewById(R.id.ivIcon);
+			imageView = itemView.findViewById(R.id.ivIcon);
 			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -96,7 +96,7 @@ public class ChooseCollageFragment extends Fragment {
 		try {
 			items = createFrameItems();
 
-			recyclerView = (RecyclerView) v.findViewById(R.id.grid_recycler);
+			recyclerView = v.findViewById(R.id.grid_recycler);
 			RecyclerView.LayoutManager manager = new GridLayoutManager(
 					getActivity().getApplicationContext(),
 					getResources().getInteger(R.integer.no_items_per_grid));
@@ -123,7 +123,7 @@ public class ChooseCollageFragment extends Fragment {
 			recyclerView.scrollToPosition(((MainActivity) activity).selectedFrame);
 		}
 		// Look up the AdView as a resource and load a request.
-		adView = (AdView) v.findViewById(R.id.banner_AdView);
+		adView = v.findViewById(R.id.banner_AdView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// The ad request is sent either way. Connectivity, checked once here, decides only whether

@@ -2494,17 +2494,17 @@ public class CollageCell {
 
 		topOffset = minY == 0 ? 1 : .5;
 
-		template.add(new EdgePoint((float) minX, (float) minY, leftOffset, topOffset));
+		template.add(new EdgePoint(minX, minY, leftOffset, topOffset));
 
 		rightOffset = maxX == 1 ? -1 : -.5;
 
-		template.add(new EdgePoint((float) maxX, (float) minY, rightOffset, topOffset));
+		template.add(new EdgePoint(maxX, minY, rightOffset, topOffset));
 
 		bottomOffset = maxY == 1 ? -1 : -.5;
 
-		template.add(new EdgePoint((float) maxX, (float) maxY, rightOffset, bottomOffset));
+		template.add(new EdgePoint(maxX, maxY, rightOffset, bottomOffset));
 
-		template.add(new EdgePoint((float) minX, (float) maxY, leftOffset, bottomOffset));
+		template.add(new EdgePoint(minX, maxY, leftOffset, bottomOffset));
 
 		return template;
 

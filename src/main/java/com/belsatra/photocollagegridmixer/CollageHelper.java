@@ -160,17 +160,17 @@ public class CollageHelper {
             Paint p = new Paint();
             p.setColor(colors[colorIndex]);
             p.setStyle(Paint.Style.FILL);
-            canvas.drawRect(new RectF((float) ((bitmap.getWidth() / 9) + 3),
-                            (float) (((bitmap.getHeight() * 4) / 94) + 9),
-                            (float) ((bitmap.getWidth() * 8 / 9) - 4),
-                            (float) ((bitmap.getHeight() * 60) / 94)),
+            canvas.drawRect(new RectF(bitmap.getWidth() / 9 + 3,
+                            bitmap.getHeight() * 4 / 94 + 9,
+                            bitmap.getWidth() * 8 / 9 - 4,
+                            bitmap.getHeight() * 60 / 94),
                     p);
         }
         // Drawn after the fill so the image covers the edges of the coloured rectangle. Source and
         // destination rects match, so there is no scaling.
         canvas.drawBitmap(bitmap,
                 new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
-                new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()),
+                new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()),
                 null);
         return new BitmapDrawable(res, overlayBitmap);
 
@@ -228,7 +228,7 @@ public class CollageHelper {
         Bitmap currentBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(currentBitmap);
 
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         Paint paint = new Paint();
 
@@ -243,15 +243,15 @@ public class CollageHelper {
         paintShadow.setColor(Color.BLACK);
 
         canvas.drawBitmap(shadowBitmap,
-                (float) offsetXY[0],
-                (float) offsetXY[1],
+                offsetXY[0],
+                offsetXY[1],
                 paintShadow);
 
         // The extracted mask is needed only for the draw above. The input bitmap is not recycled
         // and stays with the caller.
         shadowBitmap.recycle();
 
-        canvas.drawBitmap(bitmap, (float) 0, (float) 0, null);
+        canvas.drawBitmap(bitmap, 0, 0, null);
         return currentBitmap;
     }
 }

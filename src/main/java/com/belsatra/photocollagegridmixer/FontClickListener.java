@@ -1,7 +1,6 @@
 package com.belsatra.photocollagegridmixer;
 
 import android.view.View;
-import android.widget.Button;
 
 class FontClickListener implements View.OnClickListener {
 	final TextEditorFragment fragment;
@@ -11,7 +10,7 @@ class FontClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View b) {
-		// The clicked view must be a Button whose tag is an Integer font number.
-		fragment.textView.setFont((int)((Integer)((Button)b).getTag()));
+		// The clicked view's tag is an Integer font number.
+		fragment.textView.setFont((Integer) b.getTag());
 	}
 }

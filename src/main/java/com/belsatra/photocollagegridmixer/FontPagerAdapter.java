@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -38,12 +37,12 @@ class FontPagerAdapter extends android.support.v4.view.PagerAdapter {
         // Inflated without a parent. The page is attached to the container at the end of this
         // method.
         View itemView = inflater.inflate(R.layout.font_one_page, null, false);
-        Button buttonFont0 = (Button) itemView.findViewById(R.id.buttonFont0);
-        Button buttonFont1 = (Button) itemView.findViewById(R.id.buttonFont1);
-        Button buttonFont2 = (Button) itemView.findViewById(R.id.buttonFont2);
-        Button buttonFont3 = (Button) itemView.findViewById(R.id.buttonFont3);
-        Button buttonFont4 = (Button) itemView.findViewById(R.id.buttonFont4);
-        Button buttonFont5 = (Button) itemView.findViewById(R.id.buttonFont5);
+        Button buttonFont0 = itemView.findViewById(R.id.buttonFont0);
+        Button buttonFont1 = itemView.findViewById(R.id.buttonFont1);
+        Button buttonFont2 = itemView.findViewById(R.id.buttonFont2);
+        Button buttonFont3 = itemView.findViewById(R.id.buttonFont3);
+        Button buttonFont4 = itemView.findViewById(R.id.buttonFont4);
+        Button buttonFont5 = itemView.findViewById(R.id.buttonFont5);
 
         // Index of the first font on this page. For example, page 2 starts at 12.
         int currentItemIndex = position * 6;

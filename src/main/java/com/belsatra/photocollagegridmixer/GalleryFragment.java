@@ -73,11 +73,11 @@ public class GalleryFragment extends Fragment {
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(
                 R.layout.fragment_fragment_gallery, container, false);
-        pager = (ViewPager) view.findViewById(R.id.pager_custom_gallery);
+        pager = view.findViewById(R.id.pager_custom_gallery);
         // pager must be assigned before this call, because loadImages sets the adapter on it.
         loadImages(view);
 
-        adView = (AdView) view.findViewById(R.id.banner_AdView);
+        adView = view.findViewById(R.id.banner_AdView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The ad is always requested. Only its visibility follows connectivity, and only as it was

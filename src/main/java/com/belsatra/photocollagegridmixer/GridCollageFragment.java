@@ -38,7 +38,7 @@ public class GridCollageFragment extends Fragment {
 		ViewGroup v = (ViewGroup) inflater.inflate(
 				R.layout.choose_collage_layout_grid, container, false);
 
-		recyclerView = (RecyclerView) v.findViewById(R.id.grid_recycler);
+		recyclerView = v.findViewById(R.id.grid_recycler);
 		// The column count is fixed at 5 here, independent of no_items_per_grid.
 		RecyclerView.LayoutManager manager = new GridLayoutManager(
 				getActivity().getApplicationContext(), 5);

@@ -46,8 +46,8 @@ class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		// The cast here and in destroyItem requires gallery_item's root view to be a LinearLayout.
-		return view == ((LinearLayout) object);
+		// The cast in destroyItem requires gallery_item's root view to be a LinearLayout.
+		return view == object;
 	}
 
 	@Override
@@ -79,7 +79,7 @@ class ImagePagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
-		ImageView iv= (ImageView) ((LinearLayout) object).findViewById(R.id.imageView);
+		ImageView iv= ((LinearLayout) object).findViewById(R.id.imageView);
 
 		// Clearing the request keeps a pending load from landing in this page's ImageView after it
 		// is destroyed.

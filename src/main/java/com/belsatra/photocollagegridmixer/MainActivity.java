@@ -150,7 +150,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
     void applyGrid(int index) {
         gridNumber = index;
-        RelativeLayout body = (RelativeLayout) findViewById(R.id.relativeLayoutMainWork);
+        RelativeLayout body = findViewById(R.id.relativeLayoutMainWork);
         if(collageView != null
             && ((gridNumber >= 256 && collageView instanceof ImageGridView) ||
                 (gridNumber < 256 && collageView instanceof GridView))) {
@@ -615,8 +615,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
     public void onButtonGridItem(View view) {
 
-        ImageButton button = (ImageButton)view;
-        int index = (Integer)button.getTag();
+        int index = (Integer) view.getTag();
 
         System.out.println("MainActivity :: onButtonGridItem : " + index);
         applyGrid(index);
@@ -895,7 +894,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
         helpView = findViewById(R.id.relativeLayoutHelp);
 
-        ImageButton stickerButton = (ImageButton)findViewById(R.id.imageButtonMainBottomSticker);
+        ImageButton stickerButton = findViewById(R.id.imageButtonMainBottomSticker);
         if(AppUtils.isNewStickerFound(MainActivity.this)) {
             try                      {
                 stickerButton.setImageResource(R.mipmap.txt_button_sticker_new);
@@ -909,8 +908,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         }
 
         // Adding Toolbar to the Activity
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        titleView = toolbar.findViewById(R.id.toolbar_title);
         setToolbarTitle("Photo Grid Mixer");
         setSupportActionBar(toolbar);
         assert getSupportActionBar() != null;
@@ -949,7 +948,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         bindBillingService();
 
         // Create an ad.
-        bannerAdView = (AdView) findViewById(R.id.banner_AdView);
+        bannerAdView = findViewById(R.id.banner_AdView);
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -1430,11 +1429,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     protected void onStart() {
         super.onStart();
 
-        fragmentContainer = (FrameLayout)findViewById(R.id.fragment_continer);
-        bottomBar = (LinearLayout)findViewById(R.id.linearLayoutMainBottom);
-        popupMenu = (LinearLayout)findViewById(R.id.linearLayoutMenuPad);
-        pickMenuPad = (LinearLayout)findViewById(R.id.linearLayoutMenuPadPick);
-        editMenuPad = (LinearLayout)findViewById(R.id.linearLayoutMenuPadEdit);
+        fragmentContainer = findViewById(R.id.fragment_continer);
+        bottomBar = findViewById(R.id.linearLayoutMainBottom);
+        popupMenu = findViewById(R.id.linearLayoutMenuPad);
+        pickMenuPad = findViewById(R.id.linearLayoutMenuPadPick);
+        editMenuPad = findViewById(R.id.linearLayoutMenuPadEdit);
 
         popupMenu.post(ActivityStarter.create(this));
 

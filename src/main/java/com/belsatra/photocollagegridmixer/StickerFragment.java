@@ -48,12 +48,12 @@ public class StickerFragment extends Fragment {
 			showAd();
 			// Tags set in loadGroups are 0 or more, so a negative tag leaves the selection
 			// unchanged.
-			if (((Integer) ((ImageButton) v).getTag()) >= 0) {
+			if ((Integer) v.getTag() >= 0) {
 
 				try {
-					selectedGroup = (Integer) ((ImageButton) v).getTag();
+					selectedGroup = (Integer) v.getTag();
 
-					((ImageButton)v).setSelected(true);
+					v.setSelected(true);
 					loadStickers();
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
@@ -113,7 +113,7 @@ public class StickerFragment extends Fragment {
 			CollageHelper.deactivateAllViews();
 
 			StickerView stickerView = new StickerView(getActivity(),
-					selectedGroup, (Integer) ((ImageButton) v).getTag());
+					selectedGroup, (Integer) v.getTag());
 			// The float cast avoids integer division, which would give 0 for anything below max.
 			// For example, progress 40 of max 100 gives alpha 0.4.
 			stickerView.setAlpha((float)opacitySeekBar.getProgress()/opacitySeekBar.getMax());
@@ -127,17 +127,17 @@ public class StickerFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-		buttonScroll = (HorizontalScrollView) rootView
+		buttonScroll = rootView
 				.findViewById(R.id.horizontalScrollViewStickerButtons);
-		groupButtons = (LinearLayout) rootView
+		groupButtons = rootView
 				.findViewById(R.id.linearLayoutStickerGroupButtons);
 
-		stickerButtons = (LinearLayout) rootView
+		stickerButtons = rootView
 				.findViewById(R.id.linearLayoutStickerButtons);
-		opacitySeekBar = (SeekBar) rootView
+		opacitySeekBar = rootView
 				.findViewById(R.id.seekBarStickerOpacity);
 		
-		download = (ImageView) rootView
+		download = rootView
 				.findViewById(R.id.downloadSticker);
 		
 		// A pending new-sticker flag switches the icon to its "new" variant.

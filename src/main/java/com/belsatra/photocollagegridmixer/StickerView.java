@@ -315,11 +315,11 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
             	if(shadowSize != 0) {
 	            	paint.setColor(shadowColor);
 	            	paint.setAlpha((int)(255*shadowAlpha));
-	            	canvas.drawText(text, (float) ((w)/2 * 0.9f - 8 * shadowSize), (float) (2 * h / 3 - padding / 2 - 8 * shadowSize), paint);
+	            	canvas.drawText(text, w / 2 * 0.9f - 8 * shadowSize, 2 * h / 3 - padding / 2 - 8 * shadowSize, paint);
             	}
             	paint.setColor(textColor);
             	paint.setAlpha((int)(255*textAlpha));
-            	canvas.drawText(text, (float) ((w)/2 * 0.9f), (float) (2 * h / 3 - padding / 2), paint);
+            	canvas.drawText(text, w / 2 * 0.9f, 2 * h / 3 - padding / 2, paint);
             }
         }
         // Resets opacity so the border and handles ignore the sticker's alpha.
@@ -492,8 +492,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         p.setTextSize(100);
         float w = p.measureText(text);
         float h = 100;
-        float r = CollageHelper.collageWidth /(float)w;
-        r = Math.min(r, CollageHelper.collageHeight/(float)h);
+        float r = CollageHelper.collageWidth / w;
+        r = Math.min(r, CollageHelper.collageHeight / h);
         width = (int)(r*w)+padding*2;
         height = (int)(r*h)+padding*2;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);

@@ -65,7 +65,7 @@ public class StyleFragment extends Fragment{
      */
     private View.OnClickListener bgButtonClickListener = new View.OnClickListener() {
         public void onClick (View v){
-            CollageHelper.collageView.setCustomBackgroundImageId((Integer) ((ImageButton) v).getTag());
+            CollageHelper.collageView.setCustomBackgroundImageId((Integer) v.getTag());
         }
     };
 
@@ -75,7 +75,7 @@ public class StyleFragment extends Fragment{
      */
     private View.OnClickListener borderButtonClickListener = new View.OnClickListener() {
         public void onClick (View v){
-            int index = (Integer) ((ImageButton) v).getTag();
+            int index = (Integer) v.getTag();
             if (index != -2) {
                 try {
                     CollageHelper.collageView.setCustomBorderId(index);
@@ -106,7 +106,7 @@ public class StyleFragment extends Fragment{
     private View.OnClickListener ratioButtonClickListener = new View.OnClickListener() {
         public void onClick (View v){
             ((ImageButton)ratioButtons.get(CollageHelper.ratioIndex)).setSelected(false);
-            CollageHelper.ratioIndex = (Integer) ((ImageButton) v).getTag();
+            CollageHelper.ratioIndex = (Integer) v.getTag();
             ((ImageButton)ratioButtons.get(CollageHelper.ratioIndex)).setSelected(true);
 
             // Cases 0 to 6 pass a width and height pair derived from CollageHelper.collageSize.
@@ -120,22 +120,22 @@ public class StyleFragment extends Fragment{
                 case 1:
                     // The ratio is computed in float and then truncated: 100 * 2 / 3 = 66.67
                     // becomes 66.
-                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) ((float) CollageHelper.collageSize * 2.0F / 3.0F));
+                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) (CollageHelper.collageSize * 2.0F / 3.0F));
                     break;
                 case 2:
-                    CollageHelper.collageView.setCellSize((int) ((float) CollageHelper.collageSize * 2.0F / 3.0F), CollageHelper.collageSize);
+                    CollageHelper.collageView.setCellSize((int) (CollageHelper.collageSize * 2.0F / 3.0F), CollageHelper.collageSize);
                     break;
                 case 3:
-                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) ((float) CollageHelper.collageSize * 3.0F / 4.0F));
+                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) (CollageHelper.collageSize * 3.0F / 4.0F));
                     break;
                 case 4:
-                    CollageHelper.collageView.setCellSize((int) ((float) CollageHelper.collageSize * 3.0F / 4.0F), CollageHelper.collageSize);
+                    CollageHelper.collageView.setCellSize((int) (CollageHelper.collageSize * 3.0F / 4.0F), CollageHelper.collageSize);
                     break;
                 case 5:
-                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) ((float) CollageHelper.collageSize / 2.0F));
+                    CollageHelper.collageView.setCellSize(CollageHelper.collageSize, (int) (CollageHelper.collageSize / 2.0F));
                     break;
                 case 6:
-                    CollageHelper.collageView.setCellSize((int) ((float) CollageHelper.collageSize / 2.0F), CollageHelper.collageSize);
+                    CollageHelper.collageView.setCellSize((int) (CollageHelper.collageSize / 2.0F), CollageHelper.collageSize);
                     break;
             }
             // The container is resized from CollageHelper.collageWidth and collageHeight as
@@ -232,31 +232,31 @@ public class StyleFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_style, container, false);
 
-        shapePanel = (LinearLayout)view.findViewById(R.id.linearLayoutStyleShape);
-        bgPanel = (LinearLayout)view.findViewById(R.id.linearLayoutStyleBg);
-        framePanel = (LinearLayout)view.findViewById(R.id.linearLayoutStyleFrame);
-        ratioPanel = (LinearLayout)view.findViewById(R.id.linearLayoutStyleRatio);
+        shapePanel = view.findViewById(R.id.linearLayoutStyleShape);
+        bgPanel = view.findViewById(R.id.linearLayoutStyleBg);
+        framePanel = view.findViewById(R.id.linearLayoutStyleFrame);
+        ratioPanel = view.findViewById(R.id.linearLayoutStyleRatio);
 
-        shapeTabButton = (ImageButton)view.findViewById(R.id.imageButtonStyleBottomShape);
-        bgTabButton = (ImageButton)view.findViewById(R.id.imageButtonStyleBottomBg);
-        frameTabButton = (ImageButton)view.findViewById(R.id.imageButtonStyleBottomFrame);
-        ratioTabButton = (ImageButton)view.findViewById(R.id.imageButtonStyleBottomRatio);
+        shapeTabButton = view.findViewById(R.id.imageButtonStyleBottomShape);
+        bgTabButton = view.findViewById(R.id.imageButtonStyleBottomBg);
+        frameTabButton = view.findViewById(R.id.imageButtonStyleBottomFrame);
+        ratioTabButton = view.findViewById(R.id.imageButtonStyleBottomRatio);
         shapeTabContainer = view.findViewById(R.id.imageButtonStyleBottomShapeContainer);
         bgTabContainer = view.findViewById(R.id.imageButtonStyleBottomBgContainer);
         frameTabContainer = view.findViewById(R.id.imageButtonStyleBottomFrameContainer);
         ratioTabContainer = view.findViewById(R.id.imageButtonStyleBottomRatioContainer);
 
-        frameScrollView = (HorizontalScrollView)view.findViewById(R.id.horizontalScrollViewFrames);
-        bgScrollView = (HorizontalScrollView)view.findViewById(R.id.horizontalScrollViewBG);
-        ratioScrollView = (HorizontalScrollView)view.findViewById(R.id.horizontalScrollViewRatio);
+        frameScrollView = view.findViewById(R.id.horizontalScrollViewFrames);
+        bgScrollView = view.findViewById(R.id.horizontalScrollViewBG);
+        ratioScrollView = view.findViewById(R.id.horizontalScrollViewRatio);
 
-        borderSeekBar = (SeekBar)view.findViewById(R.id.seekBarBorder);
-        shadowSeekBar = (SeekBar)view.findViewById(R.id.seekBarShadow);
-        cornerSeekBar = (SeekBar)view.findViewById(R.id.seekBarCorner);
-        colorSeekBar = (SeekBar)view.findViewById(R.id.seekBarStyleColor);
-        colorTmpSeekBar = (SeekBar)view.findViewById(R.id.seekBarStyleColorTmp);
+        borderSeekBar = view.findViewById(R.id.seekBarBorder);
+        shadowSeekBar = view.findViewById(R.id.seekBarShadow);
+        cornerSeekBar = view.findViewById(R.id.seekBarCorner);
+        colorSeekBar = view.findViewById(R.id.seekBarStyleColor);
+        colorTmpSeekBar = view.findViewById(R.id.seekBarStyleColorTmp);
 
-        shapeCornerPanel = (LinearLayout)view.findViewById(R.id.linearLayoutStyleShapeCorner);
+        shapeCornerPanel = view.findViewById(R.id.linearLayoutStyleShapeCorner);
         // When gridNumber is 256 or more, the corner controls are hidden.
         if(CollageHelper.gridNumber >= 256){
             try {
@@ -387,7 +387,7 @@ public class StyleFragment extends Fragment{
         // Corner progress is a percentage of 50. A cornerRadius of 20 gives progress 40, and the
         // listener turns progress 40 back into a radius of 20. As with the border bar, the
         // listener is attached afterwards.
-        cornerSeekBar.setProgress(Math.round((float)CollageHelper.cornerRadius / 50f * 100f));
+        cornerSeekBar.setProgress(Math.round(CollageHelper.cornerRadius / 50f * 100f));
         cornerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -403,7 +403,7 @@ public class StyleFragment extends Fragment{
 
         // Shadow progress is a percentage of 5. A shadowSize of 2 gives progress 40, and the
         // listener maps 40 back to 2.0.
-        shadowSeekBar.setProgress(Math.round((float)CollageHelper.shadowSize / 5.0f * 100.0f));
+        shadowSeekBar.setProgress(Math.round(CollageHelper.shadowSize / 5.0f * 100.0f));
         shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -473,7 +473,7 @@ public class StyleFragment extends Fragment{
         // The list is cleared before rebuilding so positions keep matching the tags after the view
         // is recreated.
         ratioButtons.clear();
-        LinearLayout ratioTabsFlatten = (LinearLayout)view.findViewById(R.id.linearLayoutStyleRatioButtons);
+        LinearLayout ratioTabsFlatten = view.findViewById(R.id.linearLayoutStyleRatioButtons);
         if(ratioTabsFlatten != null){
             try {
                 ratioTabsFlatten.removeAllViews();
@@ -525,7 +525,7 @@ public class StyleFragment extends Fragment{
 
         }
 
-        LinearLayout bgbuttonLayout = (LinearLayout)view.findViewById(R.id.linearLayoutStyleBgButtons);
+        LinearLayout bgbuttonLayout = view.findViewById(R.id.linearLayoutStyleBgButtons);
         if(bgbuttonLayout != null) {
             try {
                 bgbuttonLayout.removeAllViews();
@@ -553,7 +553,7 @@ public class StyleFragment extends Fragment{
             }
         }
 
-        LinearLayout framesTabsFlatten = (LinearLayout)view.findViewById(R.id.linearLayoutStyleFrameButtons);
+        LinearLayout framesTabsFlatten = view.findViewById(R.id.linearLayoutStyleFrameButtons);
 
         if(framesTabsFlatten != null) {
 

@@ -19,6 +19,6 @@ class TextAlphaChangeListener implements SeekBar.OnSeekBarChangeListener {
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean didUserChange) { 	
 		// Maps progress to a text alpha from 0 to 1. The bar starts at max, so text begins opaque.
-		fragment.textView.setTextAlpha((float)progress/(float)(fragment.colorOpacitySeek.getMax()));
+		fragment.textView.setTextAlpha((float)progress/fragment.colorOpacitySeek.getMax());
 	}
 }

@@ -82,29 +82,29 @@ public class TextEditorFragment extends Fragment implements ViewPager.OnPageChan
 		
 		View rootView = inflater.inflate(R.layout.fragment_text, container, false);		
 		
-		typeTabButton = (ImageButton) rootView.findViewById(R.id.imageButtonTextType);
-		fontTabButton = (ImageButton) rootView.findViewById(R.id.imageButtonTextFont);
-		colorTabButton = (ImageButton) rootView.findViewById(R.id.imageButtonTextColor);
-		shadowTabButton = (ImageButton) rootView.findViewById(R.id.imageButtonTextShadow);
-		bgTabButton = (ImageButton) rootView.findViewById(R.id.imageButtonTextBg);
+		typeTabButton = rootView.findViewById(R.id.imageButtonTextType);
+		fontTabButton = rootView.findViewById(R.id.imageButtonTextFont);
+		colorTabButton = rootView.findViewById(R.id.imageButtonTextColor);
+		shadowTabButton = rootView.findViewById(R.id.imageButtonTextShadow);
+		bgTabButton = rootView.findViewById(R.id.imageButtonTextBg);
 		
-		fontPanel = (LinearLayout) rootView.findViewById(R.id.linearLayoutTextFont);
-		colorPanel = (LinearLayout) rootView.findViewById(R.id.linearLayoutTextColor);
-		shadowPanel = (LinearLayout) rootView.findViewById(R.id.linearLayoutTextShadow);
-		bgPanel = (LinearLayout) rootView.findViewById(R.id.linearLayoutTextBg);
-		bgButtonsPanel = (LinearLayout) rootView.findViewById(R.id.linearLayoutTextBgButtons);
+		fontPanel = rootView.findViewById(R.id.linearLayoutTextFont);
+		colorPanel = rootView.findViewById(R.id.linearLayoutTextColor);
+		shadowPanel = rootView.findViewById(R.id.linearLayoutTextShadow);
+		bgPanel = rootView.findViewById(R.id.linearLayoutTextBg);
+		bgButtonsPanel = rootView.findViewById(R.id.linearLayoutTextBgButtons);
 		
 		
-		fontPager = (ViewPager) rootView.findViewById(R.id.viewPagerTextFont);		
-		pageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.pagerIndicatorTextFont);
-		colorSeek = (SeekBar) rootView.findViewById(R.id.seekBarTextColor);
-		colorOpacitySeek = (SeekBar) rootView.findViewById(R.id.seekBarTextColorOpacity);
-		shadowColorSeek = (SeekBar) rootView.findViewById(R.id.seekBarTextShadowColor);
-		shadowOffsetSeek = (SeekBar) rootView.findViewById(R.id.seekBarTextShadowOffset);
-		bgOpacitySeek = (SeekBar) rootView.findViewById(R.id.seekBarTextBgOpacity);
+		fontPager = rootView.findViewById(R.id.viewPagerTextFont);		
+		pageIndicator = rootView.findViewById(R.id.pagerIndicatorTextFont);
+		colorSeek = rootView.findViewById(R.id.seekBarTextColor);
+		colorOpacitySeek = rootView.findViewById(R.id.seekBarTextColorOpacity);
+		shadowColorSeek = rootView.findViewById(R.id.seekBarTextShadowColor);
+		shadowOffsetSeek = rootView.findViewById(R.id.seekBarTextShadowOffset);
+		bgOpacitySeek = rootView.findViewById(R.id.seekBarTextBgOpacity);
 		
-		colorTmpSeek = (SeekBar) rootView.findViewById(R.id.seekBarTextColorTmp);
-		shadowColorTmpSeek = (SeekBar) rootView.findViewById(R.id.seekBarTextShadowColorTmp);
+		colorTmpSeek = rootView.findViewById(R.id.seekBarTextColorTmp);
+		shadowColorTmpSeek = rootView.findViewById(R.id.seekBarTextShadowColorTmp);
 		
 		// The hidden mirror bars use the same range as the visible color bars, so progress copies
 		// across unchanged. A max of length-1 keeps progress a valid colors index.
@@ -140,7 +140,7 @@ public class TextEditorFragment extends Fragment implements ViewPager.OnPageChan
 		bgOpacitySeek.setProgress(colorOpacitySeek.getMax());
 		bgOpacitySeek.setOnSeekBarChangeListener(new BgOpacityListener(this));
 		
-		editText = (EditText) rootView.findViewById(R.id.edittextText);
+		editText = rootView.findViewById(R.id.edittextText);
 		editText.addTextChangedListener(new TextInputWatcher(this));
 		// The field is fully transparent but still focusable, so it keeps receiving keystrokes for
 		// the preview.
@@ -173,7 +173,7 @@ public class TextEditorFragment extends Fragment implements ViewPager.OnPageChan
 		
 		populateBgButtons();
 		
-		mainLayout = (RelativeLayout) rootView.findViewById(R.id.relativeLayoutMainText);
+		mainLayout = rootView.findViewById(R.id.relativeLayoutMainText);
 		textView = new StickerView(getActivity(), "", 0);
 		mainLayout.addView(textView);
 		textView.setIsResponse(false);

@@ -1,7 +1,6 @@
 package com.belsatra.photocollagegridmixer;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 class TypeTabClickListener implements View.OnClickListener {
 	final TextEditorFragment fragment;
@@ -12,6 +11,6 @@ class TypeTabClickListener implements View.OnClickListener {
 
 	public void onClick(View b) {
 		// The tag is the tab index 0 to 4 set in onCreateView.
-		fragment.selectTab((int)((Integer)((ImageButton)b).getTag()));
+		fragment.selectTab((Integer) b.getTag());
 	}
 }

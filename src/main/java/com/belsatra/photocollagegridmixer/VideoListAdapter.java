@@ -229,11 +229,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         public VideoViewHolder(View itemView) {
             super(itemView);
 
-            textureView = (TextureViewCustom) itemView.findViewById(R.id.textureView);
-            itemLayout = (RelativeLayoutCustom) itemView.findViewById(R.id.rclItemLayout);
-            moreButton = (ImageView) itemView.findViewById(R.id.imgMore);
-            nameText = (TextView) itemView.findViewById(R.id.tvName);
-            thumbImage = (ImageView) itemView.findViewById(R.id.imgThumb);
+            textureView = itemView.findViewById(R.id.textureView);
+            itemLayout = itemView.findViewById(R.id.rclItemLayout);
+            moreButton = itemView.findViewById(R.id.imgMore);
+            nameText = itemView.findViewById(R.id.tvName);
+            thumbImage = itemView.findViewById(R.id.imgThumb);
 
             // set up interstitial ad
             interstitialAd = new InterstitialAd(context);
