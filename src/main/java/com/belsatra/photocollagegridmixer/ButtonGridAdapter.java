@@ -72,8 +72,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter  {
 	public ButtonViewHolder inflateButton(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.gridview_item, parent, false);
-		ButtonViewHolder vh = new ButtonViewHolder(view);
-		return vh;
+		return new ButtonViewHolder(view);
 	}
 
 	public void bindButton(ButtonViewHolder holder, int position) {

@@ -103,8 +103,7 @@ public class ChooseCollageFragment extends Fragment {
 			recyclerView.setLayoutManager(manager);
 			recyclerView.setHasFixedSize(true);
 
-			ButtonGridAdapter adapter;
-			adapter = new ButtonGridAdapter(ChooseCollageFragment.this,
+			ButtonGridAdapter adapter = new ButtonGridAdapter(ChooseCollageFragment.this,
 
 			getActivity().getApplicationContext(),
 

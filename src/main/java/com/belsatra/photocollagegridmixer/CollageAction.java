@@ -107,11 +107,11 @@ public abstract class CollageAction extends RelativeLayout {
         collageWidth = width;
         collageHeight = height;
         RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(width, height);
-        layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         setLayoutParams(layout);
         if (containerLayout != null) {
             RelativeLayout.LayoutParams container = new RelativeLayout.LayoutParams(width, height);
-            container.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            container.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             containerLayout.setLayoutParams(container);
         }
         invalidate();

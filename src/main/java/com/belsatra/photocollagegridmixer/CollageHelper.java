@@ -147,7 +147,7 @@ public class CollageHelper {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // inMutable exists only from API 11. The decoded bitmap is only read here, never drawn
         // into.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             options.inMutable = true;
         }
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;

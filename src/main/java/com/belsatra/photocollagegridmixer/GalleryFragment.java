@@ -44,7 +44,7 @@ public class GalleryFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
             /* Marshmallow runtime permissions */
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             try {
                 // Asked only while camera permission is denied, and storage access is requested in

@@ -54,9 +54,7 @@ public class GridCollageFragment extends Fragment {
 			subList.add(items.get(i));
 		}
 
-		ButtonGridAdapter adapter;
-
-		adapter = new ButtonGridAdapter(this,
+		ButtonGridAdapter adapter = new ButtonGridAdapter(this,
 
 		getActivity().getApplicationContext(),
 

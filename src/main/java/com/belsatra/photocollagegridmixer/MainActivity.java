@@ -1,5 +1,6 @@
 package com.belsatra.photocollagegridmixer;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -170,7 +171,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 collageView = new GridView(this);
             }
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(collageWidth, collageHeight);
-            layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             collageView.setLayoutParams(layout);
             body.addView(collageView);
@@ -187,9 +188,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         }
         if(containerLayout == null) {
             containerLayout = new RelativeLayout(this);
-            RelativeLayout.LayoutParams layout1 = new RelativeLayout.LayoutParams(collageWidth, collageHeight);
-            layout1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            containerLayout.setLayoutParams(layout1);
+            RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(collageWidth, collageHeight);
+            layout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            containerLayout.setLayoutParams(layout);
 
             collageView.addView(containerLayout);
         }
@@ -864,12 +865,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         super.onCreate(savedInstanceState);
         if (!ImageLoader.getInstance().isInited())
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        if(Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA")
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_DENIED) {
 
                 try                       {
-                    requestPermissions(new String[] {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
+                    requestPermissions(new String[] {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             101);
                 }
                 catch (OutOfMemoryError e)                    {e.printStackTrace();}
@@ -1376,7 +1377,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
         if(marginLeft + popupWidth > collageView.getLeft() + collageView.getMeasuredWidth()) {
             try {
-                layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 marginRight = collageView.getLeft() + collageView.getMeasuredWidth() - (marginLeft + popupWidth);
                 marginLeft = 0;
             }
@@ -1400,7 +1401,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         }
         if(marginTop + popupHeight / 2 > collageView.getTop() + collageView.getMeasuredHeight()) {
             try {
-                layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 marginBottom = collageView.getTop() + collageView.getMeasuredHeight() - (marginTop + popupHeight / 2);
                 marginTop = 0;
             }

@@ -76,7 +76,6 @@ public class StickerFragment extends Fragment {
 	void loadGroups() {
 		groupViews.clear();
 		groupButtons.removeAllViews();
-		int m=CollageHelper.screenWidth / 120;
 		// Group buttons are square and a tenth of the screen width, so 108 px on a 1080 px screen.
 		int s=CollageHelper.screenWidth/10;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -398,10 +397,10 @@ public class StickerFragment extends Fragment {
 		if (resultCode == 8  &&data!=null) {
 			try {
 			String fullImagePath =data.getStringExtra("fullImagePath");
-			StickerView placeImagesView = new StickerView(
+			StickerView stickerView = new StickerView(
 					getActivity(), fullImagePath);
-			placeImagesView.setAlpha((float)opacitySeekBar.getProgress()/opacitySeekBar.getMax());
-			CollageHelper.containerLayout.addView(placeImagesView);
+			stickerView.setAlpha((float)opacitySeekBar.getProgress()/opacitySeekBar.getMax());
+			CollageHelper.containerLayout.addView(stickerView);
 			
 			}
 			catch (OutOfMemoryError e) {

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
@@ -141,7 +140,7 @@ public class StyleFragment extends Fragment{
             // The container is resized from CollageHelper.collageWidth and collageHeight as
             // they stand after the switch above.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CollageHelper.collageWidth, CollageHelper.collageHeight);
-            params.addRule(13, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             CollageHelper.containerLayout.setLayoutParams(params);
         }
     };
@@ -473,15 +472,15 @@ public class StyleFragment extends Fragment{
         // The list is cleared before rebuilding so positions keep matching the tags after the view
         // is recreated.
         ratioButtons.clear();
-        LinearLayout ratioTabsFlatten = view.findViewById(R.id.linearLayoutStyleRatioButtons);
-        if(ratioTabsFlatten != null){
+        LinearLayout ratioButtonLayout = view.findViewById(R.id.linearLayoutStyleRatioButtons);
+        if(ratioButtonLayout != null){
             try {
-                ratioTabsFlatten.removeAllViews();
+                ratioButtonLayout.removeAllViews();
                 for (int i = 0; i < CollageHelper.ratioDrawables.length; ++i) {
                     ratioTab = new ImageButton(getActivity());
                     ratioTab.setBackgroundResource(CollageHelper.ratioDrawables[i]);
                     ratioTab.setLayoutParams(layoutParams);
-                    ratioTabsFlatten.addView(ratioTab);
+                    ratioButtonLayout.addView(ratioTab);
 
                     // The tag equals the list position, which ratioButtonClickListener relies on.
                     ratioTab.setTag(i);
@@ -525,15 +524,15 @@ public class StyleFragment extends Fragment{
 
         }
 
-        LinearLayout bgbuttonLayout = view.findViewById(R.id.linearLayoutStyleBgButtons);
-        if(bgbuttonLayout != null) {
+        LinearLayout bgButtonLayout = view.findViewById(R.id.linearLayoutStyleBgButtons);
+        if(bgButtonLayout != null) {
             try {
-                bgbuttonLayout.removeAllViews();
+                bgButtonLayout.removeAllViews();
                 for (int i = 0; i < CollageHelper.smallPatternDrawables.length; ++i) {
                     bgButton = new ImageButton(getActivity());
                     bgButton.setBackgroundResource(CollageHelper.smallPatternDrawables[i]);
                     bgButton.setLayoutParams(layoutParams);
-                    bgbuttonLayout.addView(bgButton);
+                    bgButtonLayout.addView(bgButton);
 
                     bgButton.setTag(Integer.valueOf(i));
                     bgButton.setOnClickListener(bgButtonClickListener);
@@ -553,15 +552,15 @@ public class StyleFragment extends Fragment{
             }
         }
 
-        LinearLayout framesTabsFlatten = view.findViewById(R.id.linearLayoutStyleFrameButtons);
+        LinearLayout frameButtonLayout = view.findViewById(R.id.linearLayoutStyleFrameButtons);
 
-        if(framesTabsFlatten != null) {
+        if(frameButtonLayout != null) {
 
             try {
-                framesTabsFlatten.removeAllViews();
+                frameButtonLayout.removeAllViews();
                 // The download button is always first in the frame strip.
                 downloadButton.setImageResource(R.mipmap.download_button);
-                framesTabsFlatten.addView(downloadButton);
+                frameButtonLayout.addView(downloadButton);
                 downloadButton.setTag(Integer.valueOf(-2));
                 downloadButton.setOnClickListener(borderButtonClickListener);
                 downloadButton.setLayoutParams(layoutParams);
@@ -575,7 +574,7 @@ public class StyleFragment extends Fragment{
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                framesTabsFlatten.addView(defaultFrameButton);
+                frameButtonLayout.addView(defaultFrameButton);
                 defaultFrameButton.setTag(Integer.valueOf(-1));
                 defaultFrameButton.setOnClickListener(borderButtonClickListener);
                 defaultFrameButton.setLayoutParams(layoutParams);
@@ -583,19 +582,19 @@ public class StyleFragment extends Fragment{
                 // There are eleven preview assets, s_frame_0 to s_frame_10. If an asset fails to
                 // open, the IOException is logged and the button is still added with its tag, just
                 // without a background.
-                for (int i2= 0; i2 < 11; ++i2) {
+                for (int i = 0; i < 11; ++i) {
                     frameButton = new ImageButton(getActivity());
                     try {
-                        inputStream = assetManager.open("images/frames/s_frame_" + i2 + "_preview.png");
+                        inputStream = assetManager.open("images/frames/s_frame_" + i + "_preview.png");
                         frameButton.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(inputStream)));
                         inputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-                    framesTabsFlatten.addView(frameButton);
+                    frameButtonLayout.addView(frameButton);
                     frameButton.setLayoutParams(layoutParams);
-                    frameButton.setTag(Integer.valueOf(i2));
+                    frameButton.setTag(Integer.valueOf(i));
                     frameButton.setOnClickListener(borderButtonClickListener);
                 }
             }catch(OutOfMemoryError e){
@@ -642,9 +641,8 @@ public class StyleFragment extends Fragment{
                         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "Please wait", "Frame is downloading");
                         progressDialog.show();
 
-                        RequestManager glide = Glide.with(this);
                         // Load the downloaded frame as a bitmap and apply it as the border
-                        glide.load(imagePath).asBitmap().listener(
+                        Glide.with(this).load(imagePath).asBitmap().listener(
                                 new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
                                     @Override
                                     public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
@@ -655,19 +653,19 @@ public class StyleFragment extends Fragment{
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Bitmap imFac, String model, com.bumptech.glide.request.target.Target<Bitmap> target,
+                                    public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target,
                                                    boolean isFromMemoryCache, boolean isFirstResource) {
                                         progressDialog.dismiss();
                                         return false;
                                     }
                                 }).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(final Bitmap imFal, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
+                                    public void onResourceReady(final Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                                         progressDialog.dismiss();
                                         // The frame tab is shown before the downloaded bitmap is
                                         // applied as the custom border.
                                         showFrameTab();
-                                        CollageHelper.collageView.setCustomBorderBitmap(imFal);
+                                        CollageHelper.collageView.setCustomBorderBitmap(resource);
                                         progressDialog.dismiss();
                                     }
                                 });
