@@ -20,8 +20,8 @@ public class AppUtils{
         ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo info1 = connectivity.getActiveNetworkInfo();
-        if (info1 != null && info1.isConnectedOrConnecting()) {
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        if (info != null && info.isConnectedOrConnecting()) {
             return true;
         } else {
             showAlertDialog(context, "Alert", "Internet is not Available");
@@ -36,22 +36,20 @@ public class AppUtils{
     }
 
     public static String getStringPref(Context context, String pref) {
-        String prefString = "";
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
         // Returns an empty string when the key is absent.
-        prefString = settings.getString(pref, "");
-        return prefString;
+        return settings.getString(pref, "");
     }
 
     public static boolean isNewStickerFound(Context context) {
-        boolean isNewTagsFound = false;
+        boolean newStickerFound = false;
         String key = getStringPref(context,"new_sticker_found");
         // Only the exact, case-sensitive value YES counts as set.
         if(key != null && key.equals("YES")){
-            isNewTagsFound = true;
+            newStickerFound = true;
         }
-        return isNewTagsFound;
+        return newStickerFound;
     }
 
     public static void clearNewStickerFlag(Context context) {

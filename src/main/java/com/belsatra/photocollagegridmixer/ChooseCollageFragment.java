@@ -54,20 +54,20 @@ public class ChooseCollageFragment extends Fragment {
 
 		// Rows that fit on screen, computed as the screen height over one item's pixel height. For
 		// example, 1920 / 160 gives 12 rows.
-		int height = (int) (screenHeight / getResources().getDimension(
+		int rowsOnScreen = (int) (screenHeight / getResources().getDimension(
 				R.dimen.grid_item_height));
 
 		int noPerGrid = getResources().getInteger(R.integer.no_items_per_grid);
 
 		// Two rows are held back, but at least noPerGrid rows are kept.
-		int textHeight = height - 2;
+		int rows = rowsOnScreen - 2;
 
-		if (textHeight < noPerGrid) {
-			textHeight = noPerGrid;
+		if (rows < noPerGrid) {
+			rows = noPerGrid;
 		}
 		// This writes the shared static, so it must run before any GridCollageFragment builds its
 		// page.
-		GridCollageFragment.itemsPerPage = noPerGrid * textHeight;
+		GridCollageFragment.itemsPerPage = noPerGrid * rows;
 
 		// frameCount + 60 - 1 is 123, so a page never exceeds 123 items.
 		if (GridCollageFragment.itemsPerPage > frameCount + 60 - 1) {

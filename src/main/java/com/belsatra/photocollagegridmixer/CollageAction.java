@@ -187,8 +187,8 @@ public abstract class CollageAction extends RelativeLayout {
             for (int i = cells.size() - 1; i >= 0; i--) {
                 if (((CollageCell) cells.get(i)).hitTest(framePoint)) {
                     GridItemListener listener = (GridItemListener) getContext();
-                    if (bitmaps[i] == null) listener.showEditMenu(i, pts);
-                    else listener.showPickMenu(i, pts);
+                    if (bitmaps[i] == null) listener.showPickMenu(i, pts);
+                    else listener.showEditMenu(i, pts);
                     break;
                 }
             }

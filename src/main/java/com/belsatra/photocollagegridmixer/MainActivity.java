@@ -331,8 +331,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                         if(imageUri == null) {
                             try{
                                 String des = "Select image error, please check your SD card and try again!";
-                                Toast toast = null;
-                                toast = Toast.makeText(getApplicationContext(), des, Toast.LENGTH_LONG);
+                                Toast toast = Toast.makeText(getApplicationContext(), des, Toast.LENGTH_LONG);
                                 toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                                 toast.show();
                             }
@@ -683,11 +682,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
             File targetDir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Temp");
 
-            File AppFolder = new File(targetDir.toString());
-            File[] tempFiles = AppFolder.listFiles();
+            File[] tempFiles = targetDir.listFiles();
             if (tempFiles != null) for (File tempFile : tempFiles) tempFile.delete();
 
-            if (AppFolder.delete()) {Log.i("MainActivity","deleteAllTempFiles: Deleted");} else {Log.i("MainActivity","deleteAllTempFiles: Not Deleted");}
+            if (targetDir.delete()) {Log.i("MainActivity","deleteAllTempFiles: Deleted");} else {Log.i("MainActivity","deleteAllTempFiles: Not Deleted");}
 
         } catch (Exception e) {
 
@@ -710,8 +708,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 CharSequence format = DateFormat.format("yyyy-MM-dd_kk.mm.ss", dateTaken);
                 String filename = format.toString() + ".jpg";
                 ContentResolver cr = getContentResolver();
-                Uri uri = null;
-                uri = saveImage(cr, filename, dateTaken, savePath,filename, bmp, null);
+                Uri uri = saveImage(cr, filename, dateTaken, savePath,filename, bmp, null);
 
                 if(bmp != null)
                     bmp.recycle();
@@ -1227,7 +1224,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         int index = (Integer)popupMenu.getTag();
         if(index >= 0 && index < bitmaps.length) {
             try {
-                showEditPopup(index);
+                showPickPopup(index);
             }
             catch (OutOfMemoryError e)                    {e.printStackTrace();}
             catch (ArrayIndexOutOfBoundsException e)        {e.printStackTrace();}
@@ -1321,7 +1318,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
 
     @SuppressLint("WrongConstant")
-    public void showEditPopup(int index) {
+    public void showPickPopup(int index) {
         popupMenu.setVisibility(View.VISIBLE);
         pickMenuPad.setVisibility(View.VISIBLE);
         editMenuPad.setVisibility(View.GONE);
@@ -1349,7 +1346,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
     @SuppressLint("WrongConstant")
     @Override
-    public void showPickMenu(int index, Point pts) {
+    public void showEditMenu(int index, Point pts) {
         popupMenu.setVisibility(View.VISIBLE);
         pickMenuPad.setVisibility(View.GONE);
         editMenuPad.setVisibility(View.VISIBLE);
@@ -1358,8 +1355,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     @Override
-    public void showEditMenu(int index, Point pts) {
-        showEditPopup(index);
+    public void showPickMenu(int index, Point pts) {
+        showPickPopup(index);
         popupMenu.setTag(index);
         positionPopup(index, pts);
     }

@@ -27,14 +27,14 @@ public class TypefaceStyleSpan extends TypefaceSpan {
         applyStyledTypeface(paint, typeface);
     }
 
-    private static void applyStyledTypeface(Paint paint, Typeface typefaceStyleSpan) {
+    private static void applyStyledTypeface(Paint paint, Typeface typeface) {
 
         Typeface old = paint.getTypeface();
         int oldStyle = (old == null) ? 0 : old.getStyle();
 
         // Styles the old typeface had and the new one lacks get faked. For example, old
         // BOLD|ITALIC (3) over a BOLD typeface (1) leaves 2, so only the italic skew is applied.
-        int fakeStyle = oldStyle & ~typefaceStyleSpan.getStyle();
+        int fakeStyle = oldStyle & ~typeface.getStyle();
 
         if ((fakeStyle & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
@@ -45,6 +45,6 @@ public class TypefaceStyleSpan extends TypefaceSpan {
             paint.setTextSkewX(-0.25f);
         }
 
-        paint.setTypeface(typefaceStyleSpan);
+        paint.setTypeface(typeface);
     }
 }

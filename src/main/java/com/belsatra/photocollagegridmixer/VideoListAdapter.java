@@ -105,11 +105,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         return videos.size() + 1;
     }
 
-    /**
-     * The second argument is the view type passed from onCreateViewHolder, not an adapter
-     * position.
-     */
-    public VideoViewHolder createVideoViewHolder(ViewGroup parent, int position) {
+    public VideoViewHolder createVideoViewHolder(ViewGroup parent, int viewType) {
         return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_video, parent, false));
     }
 

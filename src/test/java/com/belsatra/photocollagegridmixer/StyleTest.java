@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The style panel (issue 5), opened from the bottom bar over a frame chosen in the chooser. The
+ * The style panel, opened from the bottom bar over a frame chosen in the chooser. The
  * collage is 720 x 720 px; frame 1 has two columns with the gap down x = 360, and the border of
  * 0.02 leaves 14 px at the edges.
  */
