@@ -2527,9 +2527,9 @@ public class CollageCell {
 		// A null or empty outline draws nothing here; such a cell shows only its mask pieces.
 		if (this.outlinePoints != null && this.outlinePoints.size() > 0)
 		{
-			Path p1 = new Path();
+			Path path = new Path();
 
-			p1.moveTo((float) ((r.width() * ((EdgePoint) this.outlinePoints.get(0)).ratioX) + (((EdgePoint) this.outlinePoints.get(0)).offsetX * borderWidth)), (float) ((r.height() * ((EdgePoint) this.outlinePoints.get(0)).ratioY) + (((EdgePoint) this.outlinePoints.get(0)).offsetY * borderWidth)));
+			path.moveTo((float) ((r.width() * ((EdgePoint) this.outlinePoints.get(0)).ratioX) + (((EdgePoint) this.outlinePoints.get(0)).offsetX * borderWidth)), (float) ((r.height() * ((EdgePoint) this.outlinePoints.get(0)).ratioY) + (((EdgePoint) this.outlinePoints.get(0)).offsetY * borderWidth)));
 
 			for (int i = 1; i < this.outlinePoints.size(); i++)
 			{
@@ -2537,15 +2537,15 @@ public class CollageCell {
 				float x =  (float) ((r.width() * ((EdgePoint) this.outlinePoints.get(i)).ratioX) + (((EdgePoint) this.outlinePoints.get(i)).offsetX * borderWidth));
 				float y =  (float) ((r.height() * ((EdgePoint) this.outlinePoints.get(i)).ratioY) + (((EdgePoint) this.outlinePoints.get(i)).offsetY * borderWidth));
 				
-				p1.lineTo(x, y);
+				path.lineTo(x, y);
 
 			}
 
 			// Returns to the first point explicitly instead of calling close(), so the polygon is
 			// closed even for a two-point list.
-			p1.lineTo((float) ((r.width() * ((EdgePoint) this.outlinePoints.get(0)).ratioX) + (((EdgePoint) this.outlinePoints.get(0)).offsetX * borderWidth)), (float) ((r.height() * ((EdgePoint) this.outlinePoints.get(0)).ratioY) + (((EdgePoint) this.outlinePoints.get(0)).offsetY * borderWidth)));
+			path.lineTo((float) ((r.width() * ((EdgePoint) this.outlinePoints.get(0)).ratioX) + (((EdgePoint) this.outlinePoints.get(0)).offsetX * borderWidth)), (float) ((r.height() * ((EdgePoint) this.outlinePoints.get(0)).ratioY) + (((EdgePoint) this.outlinePoints.get(0)).offsetY * borderWidth)));
 
-			canvas.drawPath(p1, p);			
+			canvas.drawPath(path, p);			
 
 		}
 
@@ -2572,9 +2572,9 @@ public class CollageCell {
 		if (cutoutPoints != null && cutoutPoints.size() > 0)
 		{
 
-			Path p1 = new Path();
+			Path path = new Path();
 
-			p1.moveTo( (float) ((r.width() * ((EdgePoint) cutoutPoints.get(0)).ratioX) + (((EdgePoint) cutoutPoints.get(0)).offsetX * -borderWidth)), (float) ((r.height() * ((EdgePoint) cutoutPoints.get(0)).ratioY) + (((EdgePoint) cutoutPoints.get(0)).offsetY * -borderWidth)));
+			path.moveTo( (float) ((r.width() * ((EdgePoint) cutoutPoints.get(0)).ratioX) + (((EdgePoint) cutoutPoints.get(0)).offsetX * -borderWidth)), (float) ((r.height() * ((EdgePoint) cutoutPoints.get(0)).ratioY) + (((EdgePoint) cutoutPoints.get(0)).offsetY * -borderWidth)));
 
 			for (int i = 1; i < cutoutPoints.size(); i++)
 			{
@@ -2582,13 +2582,13 @@ public class CollageCell {
 				float x =  (float) ((r.width() * ((EdgePoint) cutoutPoints.get(i)).ratioX) + (((EdgePoint) cutoutPoints.get(i)).offsetX * -borderWidth));
 				float y =  (float) ((r.height() * ((EdgePoint) cutoutPoints.get(i)).ratioY) + (((EdgePoint) cutoutPoints.get(i)).offsetY * -borderWidth));
 				
-				p1.lineTo(x, y);
+				path.lineTo(x, y);
 				
 			}
 
-			p1.lineTo((float) ((r.width() * ((EdgePoint) cutoutPoints.get(0)).ratioX) + (((EdgePoint) cutoutPoints.get(0)).offsetX * -borderWidth)), (float) ((r.height() * ((EdgePoint) cutoutPoints.get(0)).ratioY) + (((EdgePoint) cutoutPoints.get(0)).offsetY * -borderWidth)));
+			path.lineTo((float) ((r.width() * ((EdgePoint) cutoutPoints.get(0)).ratioX) + (((EdgePoint) cutoutPoints.get(0)).offsetX * -borderWidth)), (float) ((r.height() * ((EdgePoint) cutoutPoints.get(0)).ratioY) + (((EdgePoint) cutoutPoints.get(0)).offsetY * -borderWidth)));
 		
-			canvas.drawPath(p1, p);
+			canvas.drawPath(path, p);
 			
 		}
 		
@@ -2669,7 +2669,7 @@ public class CollageCell {
 	}
 	
 	// Draws the cell into a 200x200 mask and checks whether the scaled point hits a drawn pixel.
-	public boolean hitTest(Point tempPoint)
+	public boolean hitTest(Point point)
 	{
 		
 		// The point is taken in the same coordinate space that getBounds clamps to, with
@@ -2699,9 +2699,9 @@ public class CollageCell {
 			// always tests false, and a point inside its cutout or an overlay piece tests false.
 			drawShape(maskCanvas, new RectF(0,0,200,200), maskPaint);
 		
-			int cx = (int) (tempPoint.x * (200f / CollageHelper.collageWidth));
+			int cx = (int) (point.x * (200f / CollageHelper.collageWidth));
 		
-			int cy = (int) (tempPoint.y * (200f / CollageHelper.collageHeight));
+			int cy = (int) (point.y * (200f / CollageHelper.collageHeight));
 		
 			// Only the upper bounds are checked. Negative coordinates make getPixel throw, which
 			// the catch below turns into false.

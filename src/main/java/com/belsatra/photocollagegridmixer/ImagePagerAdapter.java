@@ -1,6 +1,5 @@
 package com.belsatra.photocollagegridmixer;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 class ImagePagerAdapter extends PagerAdapter {
 	Context context;
 	ArrayList<Uri> uris;
-	@SuppressLint("WrongConstant")
 	Fragment fragment;
 
 	public ImagePagerAdapter(Context context, ArrayList<Uri> uris, Fragment fragment) {
