@@ -41,7 +41,7 @@ final class AppStart {
 
     /** Clicks the chooser's frame button at that position. */
     static void choose(MainActivity a, int position) {
-        RecyclerView grid = (RecyclerView) a.findViewById(R.id.grid_recycler);
+        RecyclerView grid = a.findViewById(R.id.grid_recycler);
         grid.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();

@@ -18,7 +18,7 @@ public class LaunchTest {
     public void launcherOpensMainActivityOnTheFrameChooser() throws Exception {
         MainActivity activity = AppStart.launch();
         assertTrue(CollageHelper.currentFragment instanceof ChooseCollageFragment);
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid_recycler);
+        RecyclerView grid = activity.findViewById(R.id.grid_recycler);
         assertEquals(124, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.linearLayoutMenuPad).getVisibility());
     }

@@ -64,7 +64,7 @@ public class PhotoTest {
 
     /** Clicks the button with that text in the popup pad. */
     private static void click(MainActivity activity, int text) {
-        ViewGroup pad = (ViewGroup) activity.findViewById(R.id.linearLayoutMenuPad);
+        ViewGroup pad = activity.findViewById(R.id.linearLayoutMenuPad);
         for (View b : pad.getTouchables())
             if (b instanceof Button && ((Button) b).getText().equals(activity.getString(text))) b.performClick();
     }
@@ -201,7 +201,7 @@ public class PhotoTest {
         gallery(activity, 0, Activity.RESULT_OK, image(activity, 40, 30, Color.RED));
         waitForPhoto(0, null);
         CollageAction collage = CollageHelper.collageView;
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         activity.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_grid_clear));
         assertNull(CollageHelper.bitmaps[0]);
         assertTrue(!near(pixel(0), Color.RED));

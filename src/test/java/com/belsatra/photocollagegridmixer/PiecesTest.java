@@ -105,7 +105,7 @@ public class PiecesTest {
         ShadowLooper.idleMainLooper();
         View row0 = list.findViewHolderForAdapterPosition(0).itemView;
         View row1 = list.findViewHolderForAdapterPosition(1).itemView;
-        ImageView thumb0 = (ImageView) row0.findViewById(R.id.imgThumb);
+        ImageView thumb0 = row0.findViewById(R.id.imgThumb);
         AppStart.waitFor(() -> thumb0.getDrawable() != null);
         assertNotNull(thumb0.getDrawable());
         assertEquals("first", ((TextView) row0.findViewById(R.id.tvName)).getText().toString());

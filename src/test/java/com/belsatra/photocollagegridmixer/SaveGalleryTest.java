@@ -256,7 +256,7 @@ public class SaveGalleryTest {
         assertEquals(View.GONE, popup.getVisibility());
         assertNull(CollageHelper.currentFragment);
 
-        ViewGroup bottom = (ViewGroup) a.findViewById(R.id.linearLayoutMainBottom);
+        ViewGroup bottom = a.findViewById(R.id.linearLayoutMainBottom);
         for (int button = 1; button <= 3; button++) { // Style, Sticker, Text
             bottom.getChildAt(button).performClick();
             ShadowLooper.idleMainLooper();

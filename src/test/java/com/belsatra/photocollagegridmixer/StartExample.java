@@ -21,7 +21,7 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         MainActivity activity = AppStart.launch();
-        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid_recycler);
+        final RecyclerView grid = activity.findViewById(R.id.grid_recycler);
         AppStart.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((ImageView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ivIcon)).getDrawable() != null;

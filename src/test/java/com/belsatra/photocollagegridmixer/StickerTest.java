@@ -66,8 +66,8 @@ public class StickerTest {
     @Test
     public void groupButtonsFillTheStickerRowStartingWithTheFirstGroup() throws Exception {
         MainActivity activity = open();
-        LinearLayout row = (LinearLayout) activity.findViewById(R.id.linearLayoutStickerButtons);
-        LinearLayout groups = (LinearLayout) activity.findViewById(R.id.linearLayoutStickerGroupButtons);
+        LinearLayout row = activity.findViewById(R.id.linearLayoutStickerButtons);
+        LinearLayout groups = activity.findViewById(R.id.linearLayoutStickerGroupButtons);
         assertEquals(9, groups.getChildCount());
         for (int g = -1; g < 9; g++) {
             if (g >= 0) groups.getChildAt(g).performClick();
@@ -82,7 +82,7 @@ public class StickerTest {
     public void stickerButtonAddsAStickerAtTheBarsOpacityAndTheBarFadesTheActiveOne() throws Exception {
         MainActivity activity = open();
         CollageHelper.containerLayout.removeAllViews();
-        SeekBar bar = (SeekBar) activity.findViewById(R.id.seekBarStickerOpacity);
+        SeekBar bar = activity.findViewById(R.id.seekBarStickerOpacity);
         StickerView first = add(activity, 3);
         assertTrue(first.image.sameAs(asset(activity, "images/stickers/s0/s0_3.png")));
         assertEquals(1f, first.getMyAlpha(), 0);
@@ -135,7 +135,7 @@ public class StickerTest {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("new_sticker_found", "YES").commit();
         MainActivity activity = open();
-        ImageView download = (ImageView) activity.findViewById(R.id.downloadSticker);
+        ImageView download = activity.findViewById(R.id.downloadSticker);
         assertEquals(R.mipmap.preview_bg_download_new, Shadows.shadowOf(download.getDrawable()).getCreatedFromResId());
         download.performClick();
         assertFalse(AppUtils.isNewStickerFound(activity));

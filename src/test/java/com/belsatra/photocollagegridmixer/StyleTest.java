@@ -107,7 +107,7 @@ public class StyleTest {
     public void patternButtonsPutTheirPatternBehindTheCells() throws Exception {
         StyleFragment f = openStyle(1);
         f.bgTabContainer.performClick();
-        ViewGroup buttons = (ViewGroup) a.findViewById(R.id.linearLayoutStyleBgButtons);
+        ViewGroup buttons = a.findViewById(R.id.linearLayoutStyleBgButtons);
         assertEquals(39, buttons.getChildCount());
         for (int i : new int[] {0, 7, 38}) {
             buttons.getChildAt(i).performClick();
@@ -120,7 +120,7 @@ public class StyleTest {
     public void frameButtonsDrawOrRemoveTheFrameAndDownloadChangesNothing() throws Exception {
         StyleFragment f = openStyle(1);
         f.frameTabContainer.performClick();
-        ViewGroup buttons = (ViewGroup) a.findViewById(R.id.linearLayoutStyleFrameButtons);
+        ViewGroup buttons = a.findViewById(R.id.linearLayoutStyleFrameButtons);
         assertEquals(13, buttons.getChildCount());
         for (int i : new int[] {0, 10}) {
             buttons.getChildAt(i + 2).performClick();
@@ -137,7 +137,7 @@ public class StyleTest {
     public void ratioButtonsResizeTheCollageAndTheChoiceStaysMarked() throws Exception {
         StyleFragment f = openStyle(1);
         f.ratioTabContainer.performClick();
-        ViewGroup buttons = (ViewGroup) a.findViewById(R.id.linearLayoutStyleRatioButtons);
+        ViewGroup buttons = a.findViewById(R.id.linearLayoutStyleRatioButtons);
         int s = CollageHelper.collageSize;
         int[][] sizes = {{s, s}, {s, s * 2 / 3}, {s * 2 / 3, s}, {s, s * 3 / 4}, {s * 3 / 4, s}, {s, s / 2}, {s / 2, s}};
         for (int i = 0; i < 7; i++) {
@@ -152,7 +152,7 @@ public class StyleTest {
         for (int i = 0; i < 7; i++) assertEquals(i == 3, buttons.getChildAt(i).isSelected());
         pressOk();
         openStyleAgain();
-        buttons = (ViewGroup) a.findViewById(R.id.linearLayoutStyleRatioButtons);
+        buttons = a.findViewById(R.id.linearLayoutStyleRatioButtons);
         for (int i = 0; i < 7; i++) assertEquals(i == 3, buttons.getChildAt(i).isSelected());
     }
 
@@ -203,7 +203,7 @@ public class StyleTest {
     }
 
     private void pressOk() {
-        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
         a.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_style_ok));
         ShadowLooper.idleMainLooper();
     }

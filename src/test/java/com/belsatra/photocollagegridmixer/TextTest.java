@@ -42,7 +42,7 @@ public class TextTest {
     }
 
     private static void ok(MainActivity activity) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         activity.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_text_ok));
         ShadowLooper.idleMainLooper();
     }
@@ -79,7 +79,7 @@ public class TextTest {
         activity.findViewById(R.id.imageButtonTextFont).performClick();
         ShadowLooper.idleMainLooper();
         // fonts: 18 on pages of six, dots for the pages
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPagerTextFont);
+        ViewPager pager = activity.findViewById(R.id.viewPagerTextFont);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
@@ -163,7 +163,7 @@ public class TextTest {
             View page = (View) adapter.instantiateItem(new FrameLayout(activity), 2);
             int[] ids = {R.id.buttonFont0, R.id.buttonFont1, R.id.buttonFont2, R.id.buttonFont3, R.id.buttonFont4, R.id.buttonFont5};
             for (int i = 0; i < 6; i++) {
-                Button b = (Button) page.findViewById(ids[i]);
+                Button b = page.findViewById(ids[i]);
                 assertEquals(i < 2 ? (Object) (12 + i) : null, b.getTag());
                 assertEquals(i < 2 ? CollageHelper.fontNames[12 + i] : "", b.getText().toString());
                 assertEquals(i < 2, b.hasOnClickListeners());
