@@ -21,7 +21,6 @@ import android.view.Menu;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
